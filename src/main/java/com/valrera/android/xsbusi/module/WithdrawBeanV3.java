@@ -1,0 +1,7 @@
+package com.valrera.android.xsbusi.module;
+
+/**
+ * Response of withdraw.
+ */
+public class WithdrawBeanV3 extends BaseRespBean {
+}

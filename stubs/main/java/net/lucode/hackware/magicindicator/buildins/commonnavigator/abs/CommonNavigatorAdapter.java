@@ -1,0 +1,16 @@
+/*
+ * Small own replacement for part of the MagicIndicator tab-strip library
+ * (net.lucode.hackware.magicindicator, JitPack only), written from its callers in MainActivity:
+ * supplies the titles and the indicator of a CommonNavigator.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+}
