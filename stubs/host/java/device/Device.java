@@ -207,7 +207,7 @@ public class Device {
         return view instanceof TextView ? ((TextView) view).getText().toString() : null;
     }
 
-    /** Each view of the top window that has an id or text: id, class, text, and whether it is shown. */
+    /** Each view of the top window that has an id or text: id, class, text, and whether it is shown (not inside hidden ones). */
     public String dump() {
         StringBuilder out = new StringBuilder();
         dump(topWindow(), "", out);
@@ -224,7 +224,7 @@ public class Device {
             }
             out.append(isShown(view) ? " shown" : " hidden").append('\n');
         }
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+        if (view instanceof ViewGroup && isShown(view)) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 dump(((ViewGroup) view).getChildAt(i), indent + "  ", out);
             }
