@@ -8,19 +8,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Recycler adapter laid out as headers, then items, then footers. Items get their holder from
- * createViewHolder; headers and footers get their view from an ItemView. Click positions and
- * onBind positions are item indexes, not counting headers.
+ * Recycler adapter laid out as items, then footers. Items get their holder from createViewHolder;
+ * footers get their view from an ItemView. Click positions and onBind positions are item indexes.
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Header and footer view types are these bases plus their index, far from the item types.
+     * Footer view types are this base plus their index, far from the item types.
      */
-    private static final int TYPE_HEADER = 100000;
     private static final int TYPE_FOOTER = 200000;
 
     private List<T> mList = new ArrayList<>();
-    private List<ItemView> mHeaderList = new ArrayList<>();
     private List<ItemView> mFooterList = new ArrayList<>();
     private OnItemClickListener mClickListener;
 
@@ -30,8 +27,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType >= TYPE_FOOTER) {
             return new BaseViewHolder<T>(mFooterList.get(viewType - TYPE_FOOTER).onCreateView(parent), null);
-        } else if (viewType >= TYPE_HEADER) {
-            return new BaseViewHolder<T>(mHeaderList.get(viewType - TYPE_HEADER).onCreateView(parent), null);
         }
         IViewHolder<T> viewHolder = createViewHolder(viewType);
         View view = viewHolder.createItemView(parent);
@@ -43,9 +38,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position < getHeaderSize()) {
-            mHeaderList.get(position).onBindView(holder.itemView);
-        } else if (position < getHeaderSize() + getItemSize()) {
+        if (position < getHeaderSize() + getItemSize()) {
             final int pos = position - getHeaderSize();
             ((BaseViewHolder<T>) holder).holder.onBind(getItem(pos), pos);
             holder.itemView.setOnClickListener(v -> {
@@ -60,9 +53,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemViewType(int position) {
-        if (position < getHeaderSize()) {
-            return TYPE_HEADER + position;
-        } else if (position >= getHeaderSize() + getItemSize()) {
+        if (position >= getHeaderSize() + getItemSize()) {
             return TYPE_FOOTER + position - getHeaderSize() - getItemSize();
         }
         return super.getItemViewType(position);
@@ -73,8 +64,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return getHeaderSize() + getItemSize() + mFooterList.size();
     }
 
+    /**
+     * This adapter has no header rows.
+     */
     public int getHeaderSize() {
-        return mHeaderList.size();
+        return 0;
     }
 
     public int getItemSize() {
@@ -95,11 +89,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
-    public void addHeaderView(ItemView view) {
-        mHeaderList.add(view);
-        notifyDataSetChanged();
-    }
-
     public void addFooterView(ItemView view) {
         mFooterList.add(view);
         notifyDataSetChanged();
@@ -111,7 +100,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     private static class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         /**
-         * Null for header and footer rows.
+         * Null for footer rows.
          */
         private IViewHolder<T> holder;
 
