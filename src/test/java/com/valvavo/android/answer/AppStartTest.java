@@ -35,6 +35,7 @@ public class AppStartTest {
         assertEquals(5, XSBusiSdk.getNewWithdrawConfig().withdrawConfigs.size());
         assertNotNull(XSBusiSdk.getLuckDrawConfig());
 
+        device.click("launch_dialog_agree");
         device.click("first_start_btn");
         assertFalse(device.text("quiz_title_tv").isEmpty());
         assertNotEquals(device.text("quiz_answer1_btn"), device.text("quiz_answer2_btn"));

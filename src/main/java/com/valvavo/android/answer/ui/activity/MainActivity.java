@@ -33,10 +33,12 @@ import com.valvavo.android.answer.presenter.contract.MainActivityContract;
 import com.valvavo.android.answer.ui.dialog.ChaiRewardDialog;
 import com.valvavo.android.answer.ui.dialog.EnvelopesDialog;
 import com.valvavo.android.answer.ui.dialog.HowUseDialog;
+import com.valvavo.android.answer.ui.dialog.LaunchPolicyDialog;
 import com.valvavo.android.answer.ui.dialog.LimitedTimeWithdrawalDialog;
 import com.valvavo.android.answer.ui.fragment.MainMineFragment;
 import com.valvavo.android.answer.ui.fragment.MainQuizFragment;
 import com.valvavo.android.answer.ui.fragment.MainRewardFragment;
+import com.valvavo.android.answer.utils.SharedPreferencesUtil;
 import com.valvavo.android.answer.utils.SystemBarUtil;
 import com.valvavo.android.answer.utils.ToastUtil;
 import com.valrera.android.xsbusi.XSBusiSdk;
@@ -262,6 +264,15 @@ public class MainActivity extends BaseMVPActivity<MainActivityContract.Presenter
                 getHowUseDialog().show();
             }
         });
+
+        // Until agreed, the policy prompt shows at start; posted, it comes over the quiz page's
+        // first-start dialog. Disagree closes the app.
+        if (!SharedPreferencesUtil.getInstance().getBoolean(SharedPreferencesUtil.CONFIG_LOOK_CLAUSE, false)) {
+            mVp.post(() -> new LaunchPolicyDialog(this).setListener(isAgree -> {
+                if (isAgree) SharedPreferencesUtil.getInstance().putBoolean(SharedPreferencesUtil.CONFIG_LOOK_CLAUSE, true);
+                else finish();
+            }).show());
+        }
     }
 
     /**
