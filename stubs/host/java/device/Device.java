@@ -8,6 +8,8 @@ package device;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -79,11 +81,15 @@ public class Device {
         return mStack.get(mStack.size() - 1).get();
     }
 
-    /** The dialog shown last that is still showing, or null. */
+    /** The top activity's dialog shown last that is still showing, or null. */
     public Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            Context context = shown.get(i).getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && context == topActivity()) {
                 return shown.get(i);
             }
         }
@@ -96,6 +102,9 @@ public class Device {
     }
 
     public String topName() {
+        if (topActivity().isFinishing()) {
+            return "none (the app has closed)";
+        }
         Dialog dialog = topDialog();
         String activity = topActivity().getClass().getSimpleName();
         return dialog == null ? activity : dialog.getClass().getSimpleName() + " over " + activity;
