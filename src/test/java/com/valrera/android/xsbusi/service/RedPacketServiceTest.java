@@ -86,6 +86,7 @@ public class RedPacketServiceTest {
     @Test
     public void failedVideoPaysNothingAndTheEnvelopeCanBeRetried() {
         Device device = Device.start();
+        device.click("launch_dialog_agree");
         device.click("first_start_btn");
         device.click("qize_envelopes_btn");
         FailingAd.failures = 1;

@@ -32,6 +32,7 @@ public class EnvelopesDialogTest {
     @Test
     public void envelopePaysThenCoolsDownUntilReadyAgain() {
         Device device = Device.start();
+        device.click("launch_dialog_agree");
         device.click("first_start_btn");
         device.click("qize_envelopes_btn");
         assertTrue(device.topDialog() instanceof EnvelopesDialog);
