@@ -13,8 +13,6 @@ import com.valvavo.android.answer.event.RxBus;
 import com.valvavo.android.answer.event.UserAmountMsg;
 import com.valvavo.android.answer.presenter.contract.MainQuizContract;
 import com.valvavo.android.answer.utils.ToastUtil;
-import com.valrera.android.sdk.bean.AdData;
-import com.valrera.android.xsbusi.XSAdSdk;
 import com.valrera.android.xsbusi.XSBusiSdk;
 import com.valrera.android.xsbusi.bridge.android.RewardCallback;
 import com.valrera.android.xsbusi.gamemodule.RedPacketRewardResult;
@@ -71,72 +69,29 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
     }
 
     /**
-     * 关卡红包：看完视频后领取
-     * Every ad outcome calls back exactly once, so the view always gets exactly one of
-     * OnLoadQuestionView (reward paid, next question) or OnReloadQuestionView (no reward, the same
-     * question again). Type 1 rewards pay their value once, so after the video the reward is
-     * claimed without a second ad.
+     * 关卡红包：看视频领取
+     * The service shows the video and pays the level reward (x1); its answer ends in exactly one of
+     * OnLoadQuestionView (paid, next question) or OnReloadQuestionView (not paid, the same question).
      */
     @Override
     public void ShowRewardAd(RedPacketRewardConfig config, Context context) {
-        AdData adData = new AdData();
-        adData.setId("" + config.source);
-        adData.setSource("" + config.source);
-        adData.setType("reward_video");
-        adData.setRedPacket(true);
-        XSAdSdk.showAd(adData, new XSAdSdk.VideoRewardCallback() {
+        XSBusiSdk.getRedPacketReward(config.configId, true, new RewardCallback() {
             @Override
-            public void onAdPlay() {
-            }
-
-            @Override
-            public void onAdOver() {
-                XSBusiSdk.getRedPacketReward(config.configId, false, new RewardCallback() {
+            public void onRedPacketReward(RedPacketRewardResult result) {
+                mHandler.post(new Runnable() {
                     @Override
-                    public void onRedPacketReward(RedPacketRewardResult result) {
-                        // Posted, so the balance is read after the service has added the reward.
-                        mHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (result.code == 0) {
-                                    UserAmountMsg msg = new UserAmountMsg().setType(1).setAmount(XSBusiSdk.getUserAmount());
-                                    RxBus.getInstance().post(msg);
-                                    if (mView != null) {
-                                        mView.OnLoadQuestionView();
-                                    }
-                                } else {
-                                    ToastUtil.showShort(result.msg);
-                                    if (mView != null) {
-                                        mView.OnReloadQuestionView();
-                                    }
-                                }
+                    public void run() {
+                        if (result.code == 0) {
+                            UserAmountMsg msg = new UserAmountMsg().setType(1).setAmount(XSBusiSdk.getUserAmount());
+                            RxBus.getInstance().post(msg);
+                            if (mView != null) {
+                                mView.OnLoadQuestionView();
                             }
-                        });
-                    }
-                });
-            }
-
-            @Override
-            public void onAdError() {
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtil.showShort("视频播放失败，请重试领取");
-                        if (mView != null) {
-                            mView.OnReloadQuestionView();
-                        }
-                    }
-                });
-            }
-
-            @Override
-            public void onAdCD() {
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtil.showShort("视频还在准备中，请稍后再试");
-                        if (mView != null) {
-                            mView.OnReloadQuestionView();
+                        } else {
+                            ToastUtil.showShort(result.msg);
+                            if (mView != null) {
+                                mView.OnReloadQuestionView();
+                            }
                         }
                     }
                 });
