@@ -69,6 +69,10 @@ public class Device {
     private void launch(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            // As on a phone, the screen it covers is paused, and resumed when it comes back on top (settle).
+            if (!mStack.isEmpty() && !topActivity().isFinishing()) {
+                mStack.get(mStack.size() - 1).pause();
+            }
             mStack.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
