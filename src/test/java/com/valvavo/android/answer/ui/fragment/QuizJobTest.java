@@ -1,0 +1,128 @@
+package com.valvavo.android.answer.ui.fragment;
+
+import com.valvavo.android.answer.model.local.DBManager;
+import com.valvavo.android.answer.ui.activity.MainActivity;
+import com.valvavo.android.answer.ui.dialog.DoubleRewardDialog;
+import com.valvavo.android.answer.ui.dialog.FirstEnterDialog;
+import com.valvavo.android.answer.ui.dialog.GetEnvelopeDialog;
+import com.valvavo.android.answer.ui.dialog.QuizResultFalseDialog;
+import com.valvavo.android.answer.ui.dialog.QuizResultTrueDialog;
+import com.valrera.android.xsbusi.XSBusiSdk;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import device.Device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The quiz job as a player does it: answers, the red packets they pay, the kept progress and the back key. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a phone's screen, tall enough for the total under the answers
+public class QuizJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Device.startServer();
+    }
+
+    /** Taps the right or the wrong answer of the question shown. */
+    private static void answer(Device d, boolean right) {
+        d.waitMs(800); // the answers slide in
+        int n = Integer.parseInt(d.text("quiz_number_tv").replaceAll("\\D", ""));
+        boolean firstIsRight = DBManager.getInstance().getQuestionList().get(n).getAnswer().equals(d.text("quiz_answer1_btn"));
+        assertTrue(d.click(firstIsRight == right ? "quiz_answer1_btn" : "quiz_answer2_btn"));
+    }
+
+    private static float balance() {
+        return Float.parseFloat(XSBusiSdk.getUserAmount());
+    }
+
+    private static void assertShown(Device d, int question, int total) {
+        assertEquals("第" + question + "题", d.text("quiz_number_tv"));
+        assertEquals("" + total, d.text("quiz_total_true_answer_tv"));
+        assertEquals(XSBusiSdk.getUserAmount() + "元", d.text("quiz_total_price_tv"));
+    }
+
+    @Test
+    public void answersPayRedPacketsAndKeepProgress() {
+        Device d = Device.start();
+        d.click("first_start_btn");
+        assertNull(d.topDialog());
+        assertShown(d, 1, 0);
+
+        answer(d, true); // the first reward: the envelope, paid plain
+        assertTrue(d.topDialog() instanceof GetEnvelopeDialog);
+        d.click("envelopes_open_btn");
+        d.waitMs(2500);
+        float paid = Float.parseFloat(d.text("envelopes_open_price_tv"));
+        d.click("envelopes_continue_btn");
+        d.waitMs(2500);
+        assertEquals(paid, balance(), 0.001);
+        assertShown(d, 2, 1);
+
+        answer(d, true); // claimed by video: 3x-5x, shown in DoubleRewardDialog
+        assertTrue(d.topDialog() instanceof QuizResultTrueDialog);
+        float offered = Float.parseFloat(d.text("quiz_reward_tv").replaceAll("[+元]", ""));
+        d.click("quiz_reward_btn");
+        assertTrue(d.topDialog() instanceof DoubleRewardDialog);
+        int times = Integer.parseInt(d.text("double_value_tv").replaceAll("\\D", ""));
+        assertTrue(times >= 3 && times <= 5);
+        assertEquals(offered * times, Float.parseFloat(d.text("double_reward_tv").replaceAll("[^\\d.]", "")), 0.001);
+        d.waitMs(3000);
+        assertEquals(paid + offered * times, balance(), 0.001);
+        assertShown(d, 3, 2);
+
+        answer(d, false); // the wrong-answer dialog closes on its video
+        assertTrue(d.topDialog() instanceof QuizResultFalseDialog);
+        d.click("quiz_reward_btn");
+        assertNull(d.topDialog());
+        assertShown(d, 4, 2);
+
+        for (int total = 3; total <= 4; total++) { // claimed plain, once the cancel countdown ends
+            answer(d, true);
+            float before = balance();
+            offered = Float.parseFloat(d.text("quiz_reward_tv").replaceAll("[+元]", ""));
+            d.waitMs(3000);
+            d.click("quiz_cancle_btn");
+            d.waitMs(2500);
+            assertEquals(before + offered, balance(), 0.001);
+            assertShown(d, total + 2, total);
+        }
+
+        float before = balance();
+        answer(d, true); // the 5th: a level reward, its video played by the presenter
+        assertNull(d.topDialog());
+        assertTrue(balance() - before >= 0.3 && balance() - before <= 0.5);
+        assertShown(d, 7, 5);
+        assertEquals("提现", d.text("quiz_questions_left_tv"));
+        d.click("main_tab_img#2");
+        assertEquals(XSBusiSdk.getUserAmount() + "元", d.text("quiz_total_price_tv"));
+        d.click("main_tab_img#3");
+        assertEquals(XSBusiSdk.getUserAmount(), d.text("mine_total_price_tv"));
+        d.click("main_tab_img#1");
+
+        d.back();
+        assertEquals("再按一次退到后台", d.newToast());
+        assertFalse(shadowOf(d.topActivity()).isTaskMovedToBack());
+        d.back();
+        assertTrue(shadowOf(d.topActivity()).isTaskMovedToBack());
+
+        // Started again on the same data, as a new process: the main screen's shared state as declared.
+        MainActivity.isAvailable = false;
+        MainActivity.mProgressAnswerNum = 1;
+        MainActivity.mNextLuckDrawNum = 5;
+        d = Device.start();
+        assertFalse(d.topDialog() instanceof FirstEnterDialog);
+        assertShown(d, 7, 5);
+        assertEquals("5", d.text("quiz_current_true_num_tv")); // draw point 5 was reached: on to 10
+        assertEquals("/10", d.text("quiz_progress_total_tv"));
+    }
+}
