@@ -13,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import device.Device;
 
@@ -25,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The quiz job as a player does it: answers, the red packets they pay, the kept progress and the back key. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp") // a phone's screen, tall enough for the total under the answers
 public class QuizJobTest {
 
     @BeforeClass
@@ -54,6 +52,7 @@ public class QuizJobTest {
     @Test
     public void answersPayRedPacketsAndKeepProgress() {
         Device d = Device.start();
+        d.click("launch_dialog_agree");
         d.click("first_start_btn");
         assertNull(d.topDialog());
         assertShown(d, 1, 0);
