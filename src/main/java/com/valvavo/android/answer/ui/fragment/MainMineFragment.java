@@ -473,7 +473,7 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
                 public void onDismiss(DialogInterface dialog) {
                     MainActivity.isAvailable = false;
                     MainActivity.mNextLuckDrawNum = XSBusiSdk.getNextDrawPoint(MainActivity.mProgressAnswerNum + 1);
-                    initQuizData();
+                    OnRefreshView();
                 }
             });
         }
