@@ -31,7 +31,8 @@ public class RewardsServer {
     private final HttpServer http;
     private final JSONObject config;
     private final JSONArray records = new JSONArray();
-    private final Random random = new Random();
+    /** Draws are random; the system property rewards.seed makes them repeatable. */
+    private final Random random = new Random(Long.getLong("rewards.seed", System.nanoTime()));
 
     private RewardsServer(int port) throws IOException {
         config = JSON.parseObject(readConfig());
