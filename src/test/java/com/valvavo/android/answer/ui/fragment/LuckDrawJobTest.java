@@ -13,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import device.Device;
 
@@ -24,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Answering right up to the draw points: the first reward at 5, then a draw at 10 and its limited-time withdrawal. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class LuckDrawJobTest {
 
     @BeforeClass
@@ -54,6 +52,7 @@ public class LuckDrawJobTest {
     @Test
     public void drawPointsGiveTheFirstRewardThenADrawAndItsLimitedWithdrawal() {
         Device d = Device.start();
+        d.click("launch_dialog_agree");
         d.click("first_start_btn");
         d.click("main_tab_img#3");
         d.newToast();
