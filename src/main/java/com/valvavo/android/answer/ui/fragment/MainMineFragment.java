@@ -460,7 +460,7 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
 
                 @Override
                 public void OnStartRewardAnim() {
-
+                    RxBus.getInstance().post(new UserAmountMsg().setType(1).setAmount(XSBusiSdk.getUserAmount()));
                 }
 
                 @Override
