@@ -178,6 +178,10 @@ public class Device {
     public boolean click(String target) {
         String[] parts = target.split("#");
         View view = find(parts[0], parts.length > 1 ? Integer.parseInt(parts[1]) : 1);
+        if (view == null && scrollTo(topWindow(), parts[0], false)) {
+            settle();
+            view = find(parts[0], parts.length > 1 ? Integer.parseInt(parts[1]) : 1);
+        }
         if (view == null) {
             return false;
         }
@@ -189,6 +193,26 @@ public class Device {
         }
         waitMs(600);
         return true;
+    }
+
+    /** As a person scrolls a shown list down to a view below its edge: the first such view with this id name. */
+    private boolean scrollTo(View view, String idName, boolean inScroller) {
+        if (view.getVisibility() != View.VISIBLE || (!inScroller && !isShown(view))) {
+            return false;
+        }
+        if (inScroller && idName.equals(idName(view)) && !isShown(view)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            return true;
+        }
+        boolean scroller = inScroller || view.canScrollVertically(1) || view.canScrollVertically(-1);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (scrollTo(((ViewGroup) view).getChildAt(i), idName, scroller)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public void back() {
