@@ -519,10 +519,12 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
                 }
             }
             // Today's task record is keyed by the formatted date from the SDK clock. A new bean is
-            // created if none exists yet.
-            DailyTaskRecordBean dailyTaskRecord = mDBManager.getDailyTaskRecord(TimeUtil.getDateFormat().format(new Date(XSSdk.getCurrentTime())));
+            // created under today's date if none exists yet.
+            String today = TimeUtil.getDateFormat().format(new Date(XSSdk.getCurrentTime()));
+            DailyTaskRecordBean dailyTaskRecord = mDBManager.getDailyTaskRecord(today);
             if (dailyTaskRecord == null) {
                 dailyTaskRecord = new DailyTaskRecordBean();
+                dailyTaskRecord.setRecordTime(today);
             }
             // Success marks today's withdrawal task with status 2.
             dailyTaskRecord.setIsWithdrawal(2);
