@@ -45,6 +45,7 @@ public class MineWithdrawTest {
     @Test
     public void bindsThenWithdrawsAndShowsTheRecord() {
         Device device = Device.start();
+        device.click("launch_dialog_agree");
         device.click("first_start_btn");
         ServiceManager.getService(GameDataService.class).onReward(1004, 0.5f);
         device.click("main_tab_img#3");
