@@ -148,6 +148,20 @@ public class Device {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, ms - done)));
             settle();
+            drawFrame(topActivity().getWindow().getDecorView());
+            if (topDialog() != null) {
+                drawFrame(topDialog().getWindow().getDecorView());
+            }
+        }
+    }
+
+    /** What drawing a frame does on a screen and Robolectric leaves out: scrolling views move on (computeScroll). */
+    private static void drawFrame(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                drawFrame(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
