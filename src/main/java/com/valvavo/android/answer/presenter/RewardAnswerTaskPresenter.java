@@ -17,11 +17,11 @@ import java.util.List;
 public class RewardAnswerTaskPresenter extends BasePresenter<RewardAnswerTaskContract.View> implements RewardAnswerTaskContract.Presenter {
 
     /**
-     * The totals AnswerTaskAdapter and TaskRewardDialog know; any other total could never be
-     * claimed. The adapter maps 1000 to achievement index -1 (see AnswerTaskAdapter.checkState).
+     * The 25 totals AnswerTaskAdapter.checkState maps to achievement indexes 0..24 (one per
+     * achiveTaskReward amount); 1000, which it maps to -1 (no amount), is not a task.
      */
     private static final int[] TASK_TOTALS = {10, 20, 30, 40, 50, 60, 70, 80, 90, 100,
-            120, 140, 160, 180, 200, 300, 420, 540, 720, 850, 990, 1000, 1120, 1300, 1600, 2000};
+            120, 140, 160, 180, 200, 300, 420, 540, 720, 850, 990, 1120, 1300, 1600, 2000};
 
     /**
      * 获取答题任务列表
