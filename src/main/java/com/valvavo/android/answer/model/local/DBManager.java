@@ -86,8 +86,8 @@ public class DBManager {
     }
 
     /**
-     * Same replace-by-key pattern as saveQuizRecord, keyed on RecordTime, with the same
-     * asynchronous insert.
+     * Same replace-by-key pattern as saveQuizRecord, keyed on RecordTime, but the insert is
+     * synchronous: the task page rereads the record right after a claim.
      */
     public void saveDailyTaskRecord(DailyTaskRecordBean record) {
         DailyTaskRecordBeanDao dailyTaskRecordBeanDao = mSession.getDailyTaskRecordBeanDao();
@@ -98,9 +98,7 @@ public class DBManager {
             dailyTaskRecordBeanDao.delete(unique);
         }
 
-        mSession.startAsyncSession().runInTx(() -> {
-            mSession.getDailyTaskRecordBeanDao().insertOrReplace(record);
-        });
+        dailyTaskRecordBeanDao.insertOrReplace(record);
     }
 
     public void saveLuckDrwaRecord(LuckDrawRecordBean record) {
