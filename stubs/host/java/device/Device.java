@@ -120,21 +120,22 @@ public class Device {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
-            boolean changed = false;
-            if (next != null && next.getComponent() != null) {
+            boolean launched = next != null && next.getComponent() != null;
+            if (launched) {
                 launch(next);
-                changed = true;
             }
+            boolean topRemoved = false;
             for (int i = mStack.size() - 1; i >= 0; i--) {
                 if (mStack.get(i).get().isFinishing() && mStack.size() > 1) {
+                    topRemoved |= i == mStack.size() - 1;
                     mStack.remove(i).pause().stop().destroy();
-                    changed = true;
                 }
             }
-            if (!changed) {
+            if (topRemoved && !topActivity().isFinishing()) {
+                mStack.get(mStack.size() - 1).resume();
+            } else if (!launched) {
                 return;
             }
-            mStack.get(mStack.size() - 1).resume();
         }
     }
 
