@@ -269,8 +269,11 @@ public class MainActivity extends BaseMVPActivity<MainActivityContract.Presenter
         // first-start dialog. Disagree closes the app.
         if (!SharedPreferencesUtil.getInstance().getBoolean(SharedPreferencesUtil.CONFIG_LOOK_CLAUSE, false)) {
             mVp.post(() -> new LaunchPolicyDialog(this).setListener(isAgree -> {
-                if (isAgree) SharedPreferencesUtil.getInstance().putBoolean(SharedPreferencesUtil.CONFIG_LOOK_CLAUSE, true);
-                else finish();
+                if (isAgree) {
+                    SharedPreferencesUtil.getInstance().putBoolean(SharedPreferencesUtil.CONFIG_LOOK_CLAUSE, true);
+                } else {
+                    finish();
+                }
             }).show());
         }
     }
