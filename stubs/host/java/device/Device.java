@@ -324,7 +324,6 @@ public class Device {
                 result = "drawn to " + arg + "\n";
                 break;
             case "":
-            case "start":
                 break;
             default:
                 result = "unknown step: " + words[0] + "\n";

@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,9 +25,6 @@ import java.util.Date;
 import java.util.Random;
 
 public class RewardsServer {
-    public static final int DEFAULT_PORT = 18808;
-
-    private final HttpServer http;
     private final JSONObject config;
     private final JSONArray records = new JSONArray();
     /** Draws are random; the system property rewards.seed makes them repeatable. */
@@ -36,7 +32,7 @@ public class RewardsServer {
 
     private RewardsServer(int port) throws IOException {
         config = JSON.parseObject(readConfig());
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
     }
@@ -49,13 +45,9 @@ public class RewardsServer {
         }
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String action = exchange.getRequestURI().getPath().replaceAll("^/+", "");
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JSONObject params = body.isEmpty() ? new JSONObject() : JSON.parseObject(body);
         JSONObject answer = answer(action, params);
         if (answer == null) {
@@ -158,17 +150,7 @@ public class RewardsServer {
 
     private static String readConfig() throws IOException {
         try (InputStream in = RewardsServer.class.getResourceAsStream("/server/rewards-server.json")) {
-            return new String(readAll(in), StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            bytes.write(buffer, 0, n);
-        }
-        return bytes.toByteArray();
     }
 }

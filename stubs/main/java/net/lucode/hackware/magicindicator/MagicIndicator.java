@@ -1,7 +1,7 @@
 /*
  * Small own replacement for part of the MagicIndicator tab-strip library
  * (net.lucode.hackware.magicindicator, JitPack only), written from its callers in MainActivity:
- * the strip view (inflated from XML) that shows a navigator and passes the pager events to it.
+ * the strip view (inflated from XML) that shows a navigator and passes the selected page to it.
  */
 package net.lucode.hackware.magicindicator;
 
@@ -15,10 +15,6 @@ import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 public class MagicIndicator extends FrameLayout {
     private IPagerNavigator mNavigator;
 
-    public MagicIndicator(Context context) {
-        super(context);
-    }
-
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -30,21 +26,9 @@ public class MagicIndicator extends FrameLayout {
         navigator.onAttachToMagicIndicator();
     }
 
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (mNavigator != null) {
-            mNavigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
-    }
-
     public void onPageSelected(int position) {
         if (mNavigator != null) {
             mNavigator.onPageSelected(position);
-        }
-    }
-
-    public void onPageScrollStateChanged(int state) {
-        if (mNavigator != null) {
-            mNavigator.onPageScrollStateChanged(state);
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Small own replacement for part of the MagicIndicator tab-strip library
  * (net.lucode.hackware.magicindicator, JitPack only), written from its callers in MainActivity:
- * keeps a MagicIndicator in step with a ViewPager.
+ * keeps a MagicIndicator in step with a ViewPager's selected page.
  */
 package net.lucode.hackware.magicindicator;
 
@@ -9,20 +9,10 @@ import android.support.v4.view.ViewPager;
 
 public class ViewPagerHelper {
     public static void bind(final MagicIndicator magicIndicator, ViewPager viewPager) {
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-            }
-
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 magicIndicator.onPageSelected(position);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                magicIndicator.onPageScrollStateChanged(state);
             }
         });
         magicIndicator.onPageSelected(viewPager.getCurrentItem());

@@ -64,24 +64,11 @@ public abstract class BaseService<T> {
     }
 
     /**
-     * The initial load of the config, made once by XSBusi at start; onAnswered runs on the main
-     * thread when the server has answered or the request failed.
+     * Asks the server for the config and, once fetched, puts and stores it; onAnswered (may be
+     * null) runs on the main thread when the server has answered or the request failed. XSBusi
+     * makes the initial load once at start; checkConfigUpdate makes the later ones.
      */
-    public void loadConfig(Runnable onAnswered) {
-        requestConfig(onAnswered);
-    }
-
-    /**
-     * Asks for a fresh config in the background unless updates are blocked or one is on its way.
-     */
-    protected void checkConfigUpdate() {
-        if (isUpdateBlocked() || updating) {
-            return;
-        }
-        requestConfig(null);
-    }
-
-    private void requestConfig(final Runnable onAnswered) {
+    public void loadConfig(final Runnable onAnswered) {
         updating = true;
         postRequest(getRequestAction(), getRequestParams(), getConfigType(), new RequestHandler<T>() {
             @Override
@@ -95,18 +82,31 @@ public abstract class BaseService<T> {
 
             @Override
             public void onPostRequestFail(String url, int code, String msg) {
-                updating = false;
-                XSSDKDebug.onError("ERROR_CONFIG_LOAD_" + BaseService.this.getClass().getSimpleName());
-                answered(onAnswered);
+                loadFailed(onAnswered);
             }
 
             @Override
             public void onPostRequestServerError(String url, String code, String message) {
-                updating = false;
-                XSSDKDebug.onError("ERROR_CONFIG_LOAD_" + BaseService.this.getClass().getSimpleName());
-                answered(onAnswered);
+                loadFailed(onAnswered);
             }
         });
+    }
+
+    /**
+     * Asks for a fresh config in the background unless updates are blocked or one is on its way.
+     */
+    protected void checkConfigUpdate() {
+        if (isUpdateBlocked() || updating) {
+            return;
+        }
+        loadConfig(null);
+    }
+
+    /** A failed or refused config request leaves the config as it was. */
+    private void loadFailed(Runnable onAnswered) {
+        updating = false;
+        XSSDKDebug.onError("ERROR_CONFIG_LOAD_" + getClass().getSimpleName());
+        answered(onAnswered);
     }
 
     private void answered(Runnable onAnswered) {

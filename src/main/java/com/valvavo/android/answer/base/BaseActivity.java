@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 /**
  * Base activity: sets the layout, binds views with ButterKnife, then runs the init hooks in order
- * initData, initWidget, initClick, processLogic. It also reports itself to ActivityUtil while in
- * front.
+ * initData, initWidget, initClick, processLogic. It also reports itself to ActivityUtil as the
+ * current activity from its onResume until another BaseActivity resumes or it is destroyed.
  */
 public abstract class BaseActivity extends FragmentActivity {
 

@@ -18,16 +18,8 @@ public class TaskProgressView extends View {
     private int mTotal;
     private int mCurrent;
 
-    public TaskProgressView(Context context) {
-        this(context, null);
-    }
-
     public TaskProgressView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TaskProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mBgPaint.setColor(0xFFFFE2C6);
         mProgressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

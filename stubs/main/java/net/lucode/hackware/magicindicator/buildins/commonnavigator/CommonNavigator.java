@@ -1,9 +1,9 @@
 /*
  * Small own replacement for part of the MagicIndicator tab-strip library
  * (net.lucode.hackware.magicindicator, JitPack only), written from its callers in MainActivity:
- * lays the adapter's titles out in a row (sharing the width equally in adjust mode), tells the
- * title of the current page onSelected and the others onDeselected (page 0 at start), and tells
- * the two titles involved in a scroll onLeave and onEnter. The indicator may be null.
+ * lays the adapter's titles out in a row sharing the width equally (adjust mode, the only mode
+ * MainActivity uses) and tells the title of the current page onSelected and the others
+ * onDeselected (page 0 at start). The adapter's indicator is asked for but not drawn.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
@@ -22,18 +21,15 @@ import java.util.List;
 
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter mAdapter;
-    private boolean mAdjustMode;
-    private IPagerIndicator mIndicator;
     private final List<IPagerTitleView> mTitles = new ArrayList<>();
     private int mSelected = 0;
-    private float mLastScroll = 0;
 
     public CommonNavigator(Context context) {
         super(context);
     }
 
+    /** The titles always share the width equally, as in adjust mode. */
     public void setAdjustMode(boolean adjustMode) {
-        mAdjustMode = adjustMode;
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
@@ -48,54 +44,18 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         row.setOrientation(LinearLayout.HORIZONTAL);
         for (int i = 0; i < mAdapter.getCount(); i++) {
             IPagerTitleView title = mAdapter.getTitleView(getContext(), i);
-            LinearLayout.LayoutParams lp = mAdjustMode
-                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
-                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            row.addView((View) title, lp);
+            row.addView((View) title, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
             mTitles.add(title);
         }
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mIndicator = mAdapter.getIndicator(getContext());
-        if (mIndicator instanceof View) {
-            addView((View) mIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
+        mAdapter.getIndicator(getContext());
         dispatchSelection();
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        float scroll = position + positionOffset;
-        boolean leftToRight = scroll >= mLastScroll;
-        mLastScroll = scroll;
-        if (positionOffset > 0 && position + 1 < mTitles.size()) {
-            int total = mTitles.size();
-            if (leftToRight) {
-                mTitles.get(position).onLeave(position, total, positionOffset, true);
-                mTitles.get(position + 1).onEnter(position + 1, total, positionOffset, true);
-            } else {
-                mTitles.get(position + 1).onLeave(position + 1, total, 1 - positionOffset, false);
-                mTitles.get(position).onEnter(position, total, 1 - positionOffset, false);
-            }
-        }
-        if (mIndicator != null) {
-            mIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
     }
 
     @Override
     public void onPageSelected(int position) {
         mSelected = position;
         dispatchSelection();
-        if (mIndicator != null) {
-            mIndicator.onPageSelected(position);
-        }
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-        if (mIndicator != null) {
-            mIndicator.onPageScrollStateChanged(state);
-        }
     }
 
     private void dispatchSelection() {

@@ -1,7 +1,7 @@
 /*
  * Small own replacement for part of the MagicIndicator tab-strip library
  * (net.lucode.hackware.magicindicator, JitPack only), written from its callers in MainActivity:
- * one title of the strip, told when it is selected, deselected, left or entered.
+ * one title of the strip, told when it is selected or deselected.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
@@ -9,8 +9,4 @@ public interface IPagerTitleView {
     void onSelected(int index, int totalCount);
 
     void onDeselected(int index, int totalCount);
-
-    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
-
-    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
 }

@@ -1,7 +1,8 @@
 /*
  * Small own replacement for part of the MagicIndicator tab-strip library
  * (net.lucode.hackware.magicindicator, JitPack only), written from its callers in MainActivity:
- * a title made of any content view, passing its state changes to a listener.
+ * a title made of any content view, passing its selection and deselection to a listener (the
+ * listener's onLeave and onEnter, which MainActivity leaves empty, are never called here).
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
@@ -48,20 +49,6 @@ public class CommonPagerTitleView extends FrameLayout implements IPagerTitleView
     public void onDeselected(int index, int totalCount) {
         if (mListener != null) {
             mListener.onDeselected(index, totalCount);
-        }
-    }
-
-    @Override
-    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        if (mListener != null) {
-            mListener.onLeave(index, totalCount, leavePercent, leftToRight);
-        }
-    }
-
-    @Override
-    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        if (mListener != null) {
-            mListener.onEnter(index, totalCount, enterPercent, leftToRight);
         }
     }
 }
