@@ -99,7 +99,8 @@ public class QuizJobTest {
         float before = balance();
         answer(d, true); // the 5th: a level reward, its video played by the presenter
         assertNull(d.topDialog());
-        assertTrue(balance() - before >= 0.3 && balance() - before <= 0.5);
+        float level = balance() - before; // a difference of two floats: compared with a 0.001 margin
+        assertTrue(level >= 0.299 && level <= 0.501);
         assertShown(d, 7, 5);
         assertEquals("提现", d.text("quiz_questions_left_tv"));
         d.click("main_tab_img#2");
