@@ -4,7 +4,8 @@
  * JSON envelopes {"code":0,"msg":"ok","data":...}, from the config in /server/rewards-server.json:
  * the lucky-draw, red packet and withdraw configs; a draw picks one of the configured rewards at
  * random; withdrawals are checked against the withdraw items (a type-1 item's residue counts down)
- * and recorded in memory for withdraw/list. The state lasts as long as the server.
+ * or, for a drawn withdrawal reward, against its draws not paid yet, and recorded in memory for
+ * withdraw/list. The state lasts as long as the server.
  */
 package server;
 
@@ -22,11 +23,15 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 
 public class RewardsServer {
     private final JSONObject config;
     private final JSONArray records = new JSONArray();
+    /** The type-2 (withdrawal) rewards drawn and not paid yet: rewardId to count. */
+    private final Map<Integer, Integer> unpaidDraws = new HashMap<>();
     /** Draws are random; the system property rewards.seed makes them repeatable. */
     private final Random random = new Random(Long.getLong("rewards.seed", System.nanoTime()));
 
@@ -72,6 +77,9 @@ public class RewardsServer {
             case "dtbsf/receive": {
                 JSONArray rewards = config.getJSONObject("dtbsf/configs").getJSONArray("rewards");
                 JSONObject drawn = rewards.getJSONObject(random.nextInt(rewards.size()));
+                if (drawn.getIntValue("rewardType") == 2) {
+                    unpaidDraws.merge(drawn.getIntValue("rewardId"), 1, Integer::sum);
+                }
                 JSONObject data = new JSONObject();
                 data.put("rewardId", drawn.getIntValue("rewardId"));
                 return ok(data);
@@ -88,8 +96,8 @@ public class RewardsServer {
     }
 
     /**
-     * types 16 withdraws a lucky-draw reward (rewardType 2) by its rewardId, otherwise n is the id
-     * of a withdraw item.
+     * types 16 withdraws a lucky-draw reward (rewardType 2) by its rewardId, once for each time it was
+     * drawn; otherwise n is the id of a withdraw item.
      */
     private JSONObject withdraw(JSONObject params) {
         if (params.getString("blackBox") == null || params.getString("blackBox").isEmpty()) {
@@ -103,6 +111,12 @@ public class RewardsServer {
                 if (reward.getIntValue("rewardId") == n && reward.getIntValue("rewardType") == 2) {
                     amount = reward.getString("rewardValue");
                 }
+            }
+            if (amount != null) {
+                if (unpaidDraws.getOrDefault(n, 0) == 0) {
+                    return error("100008", "您已领取该福利");
+                }
+                unpaidDraws.merge(n, -1, Integer::sum);
             }
         } else {
             for (Object o : config.getJSONObject("withdraw/config/v4").getJSONArray("withdrawConfigs")) {

@@ -269,10 +269,9 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(msg -> {
                     switch (msg.getType()) {
-                        // Only type 1 messages update the balance here. Unlike initWidget, this
-                        // text has no "元" suffix.
+                        // Only type 1 messages update the balance here, formatted as in initWidget.
                         case 1:
-                            mTotalPriceTv.setText("" + df.format(Float.valueOf(msg.getAmount())));
+                            mTotalPriceTv.setText(df.format(Float.valueOf(msg.getAmount())) + "元");
                             break;
                     }
 

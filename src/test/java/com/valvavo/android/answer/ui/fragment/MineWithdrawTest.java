@@ -68,7 +68,7 @@ public class MineWithdrawTest {
         device.waitMs(1000);
         assertEquals("提现成功", device.newToast());
         assertEquals("0.20", XSBusiSdk.getUserAmount());
-        assertEquals("0.20", ((TextView) device.topActivity().findViewById(R.id.mine_total_price_tv)).getText().toString());
+        assertEquals("0.20元", ((TextView) device.topActivity().findViewById(R.id.mine_total_price_tv)).getText().toString());
         assertEquals(4, grid.getChildCount());
         assertEquals(View.GONE, device.topActivity().findViewById(R.id.mine_03_guide).getVisibility());
         String today = TimeUtil.getDateFormat().format(new Date(XSSdk.getCurrentTime()));

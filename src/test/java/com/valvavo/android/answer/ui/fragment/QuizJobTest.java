@@ -106,7 +106,7 @@ public class QuizJobTest {
         d.click("main_tab_img#2");
         assertEquals(XSBusiSdk.getUserAmount() + "元", d.text("quiz_total_price_tv"));
         d.click("main_tab_img#3");
-        assertEquals(XSBusiSdk.getUserAmount(), d.text("mine_total_price_tv"));
+        assertEquals(XSBusiSdk.getUserAmount() + "元", d.text("mine_total_price_tv"));
         d.click("main_tab_img#1");
 
         d.back();
