@@ -20,11 +20,16 @@ public class AppApplication extends Application {
 
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Multidex is installed before anything else runs, providers included, so classes in
+        // secondary dex files can load during the rest of startup.
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
-        // Multidex is installed before anything else runs, so classes in secondary dex files can
-        // load during the rest of startup.
-        MultiDex.install(this);
         mContext = this;
         // The SDK is given the fully qualified class name of the main activity as a string, so
         // renaming or moving that activity also means changing this literal.

@@ -192,12 +192,13 @@ public class WithdrawServiceV3 extends BaseService<WithdrawConfigV3> {
                 params.put("types", 14);
             }
 
+            final WithdrawItemV3 item = withdrawItem;
             postRequest("withdraw", params, new BaseService.RequestHandler<WithdrawBeanV3>() {
                 @Override
                 public void onPostRequestSuccess(String url, WithdrawBeanV3 data, String respString) {
                     // Local amount is deducted only after server success, using the item captured
                     // for this call.
-                    ServiceManager.getService(GameDataService.class).onWithdraw(Utils.getFloatValue(withdrawItem.balance));
+                    ServiceManager.getService(GameDataService.class).onWithdraw(Utils.getFloatValue(item.balance));
                     WithdrawResult result = new WithdrawResult(CODE_WITHDRAW_SUCCESS, "" + data.msg,
                             true);
                     sendWithdrawResult(result);
@@ -214,7 +215,7 @@ public class WithdrawServiceV3 extends BaseService<WithdrawConfigV3> {
                         onWithdrawReuqestError("" + respString, true);
                     } else if (RESPCODE_WAIT_WITHDRAW.equals(code)) {
                         try {
-                            ServiceManager.getService(GameDataService.class).onWithdraw(Utils.getFloatValue(withdrawItem.balance));
+                            ServiceManager.getService(GameDataService.class).onWithdraw(Utils.getFloatValue(item.balance));
                         } catch (Exception e) {
 
                         }
@@ -308,8 +309,10 @@ public class WithdrawServiceV3 extends BaseService<WithdrawConfigV3> {
     }
 
     private WithdrawItemV3 getWithdrawItemById(int id) {
-        // Assumes a non-expired config; withdraw runs this without checking isExpired, so a null
-        // config here throws.
+        // No config loaded yet: no item, so withdraw answers CODE_ITEM_ERROR and refreshes it.
+        if (config == null || config.data == null) {
+            return null;
+        }
         for (WithdrawItemV3 item : config.data.withdrawConfigs) {
             if (item.id == id) {
                 return item;

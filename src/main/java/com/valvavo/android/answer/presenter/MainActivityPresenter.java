@@ -77,9 +77,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Vi
         iv2ScaleY.setDuration(3000);
         ObjectAnimator iv2TranslationX = ObjectAnimator.ofFloat(iv_reward2, "translationX", 0f, 0f, 0f, tranX1 / 2, tranX1, tranX1, tranX1, tranX1, tranX1);
         iv2TranslationX.setDuration(3000);
-        // This list has ten values where the others have nine, so its steps last about 333 ms and
-        // do not line up with the sibling animators.
-        ObjectAnimator iv2TranslationY = ObjectAnimator.ofFloat(iv_reward2, "translationY", 0f, 0f, 0f, 0f, tranY1 / 2, tranY1, tranY1, tranY1, tranY1, tranY1);
+        ObjectAnimator iv2TranslationY = ObjectAnimator.ofFloat(iv_reward2, "translationY", 0f, 0f, 0f, tranY1 / 2, tranY1, tranY1, tranY1, tranY1, tranY1);
         iv2TranslationY.setDuration(3000);
         ObjectAnimator iv2Alpha = ObjectAnimator.ofFloat(iv_reward2, "alpha", 0f, 1f, 1f, 1f, 1f, 0f, 0f, 0f, 0f);
         iv2Alpha.setDuration(3000);
@@ -142,7 +140,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Vi
     @Override
     public void playRawFile(Context context, int rawid) {
         // A new player is created on every call, so isPlaying is always false and prepare and
-        // start always run.
+        // start always run. It is released once the sound has played, or when setup fails.
         MediaPlayer player = new MediaPlayer();
         try {
             AssetFileDescriptor assetFileDescriptor = context.getResources().openRawResourceFd(rawid);
@@ -150,6 +148,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Vi
             // Closing the descriptor after setDataSource is allowed, because the player has
             // already taken the data source.
             assetFileDescriptor.close();
+            player.setOnCompletionListener(MediaPlayer::release);
             // prepare is synchronous, so this call blocks while the file is loaded.
             if (!player.isPlaying()) {//如果没有播放则开始播放
                 player.prepare();
@@ -157,6 +156,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Vi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            player.release();
         }
     }
 }

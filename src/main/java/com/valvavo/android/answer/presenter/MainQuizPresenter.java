@@ -59,12 +59,13 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
             AssetFileDescriptor assetFileDescriptor = context.getResources().openRawResourceFd(rawId);
             player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
             assetFileDescriptor.close();
-            // Each sound gets its own player, released once the sound has played.
+            // Each sound gets its own player, released once the sound has played or when setup fails.
             player.setOnCompletionListener(MediaPlayer::release);
             player.prepare();
             player.start();
         } catch (Exception e) {
             e.printStackTrace();
+            player.release();
         }
     }
 

@@ -9,7 +9,7 @@ import com.valvavo.android.answer.AppApplication;
  * Process-wide singleton over the "HeadImgSP" preferences file, holding a single shared editor.
  */
 public class SharedPreferencesUtil {
-    private static SharedPreferencesUtil sInstance = null;
+    private static volatile SharedPreferencesUtil sInstance = null;
 
     private SharedPreferences sharedReadable;
     private SharedPreferences.Editor sharedWritable;
@@ -26,7 +26,8 @@ public class SharedPreferencesUtil {
     }
 
     /**
-     * Double-checked creation without a volatile field.
+     * Double-checked creation; the volatile field makes sure other threads see a fully built
+     * instance.
      */
     public static SharedPreferencesUtil getInstance() {
         if (sInstance == null) {

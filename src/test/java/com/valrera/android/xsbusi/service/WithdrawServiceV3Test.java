@@ -121,6 +121,9 @@ public class WithdrawServiceV3Test {
         assertTrue(service.asked.isEmpty());
 
         FMAgent.init(XSBusi.context, FMAgent.ENV_PRODUCTION);
+        // Before the config has loaded: no item, the config is asked for, and the lock is let go.
+        service.config = null;
+        check(withdraw(1, CONFIG), 1002, "提现额度未开启", true);
         // Refreshing results come after the config is asked for again.
         check(withdraw(99, CONFIG), 1002, "提现额度未开启", true);
         assertEquals(Arrays.asList("withdraw/config/v4"), service.asked);

@@ -31,9 +31,9 @@ public class DBHelper extends DaoMaster.OpenHelper {
     private DBHelper() {
         super(AppApplication.getContext(), DB_NAME, null);
 
-        // The HeadImgDB connection is opened through DaoMaster.DevOpenHelper, not through this
-        // helper, so onUpgrade below does not run for it.
-        mDb = new DaoMaster.DevOpenHelper(AppApplication.getContext(), DB_NAME, null).getWritableDatabase();
+        // The HeadImgDB connection is opened through this helper, so a schema upgrade runs the
+        // migrating onUpgrade below and keeps the stored records.
+        mDb = getWritableDatabase();
         mDaoMaster = new DaoMaster(mDb);
         mSession = mDaoMaster.newSession();
 

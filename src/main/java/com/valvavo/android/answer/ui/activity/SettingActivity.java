@@ -90,7 +90,7 @@ public class SettingActivity extends BaseActivity {
       @Override
       public void onClick(View view) {
         if (FastClickUtil.isFastClick()) return;
-        BrowserActivity.intentTo(SettingActivity.this, "用户协议", "http://app.example/privacy.html");
+        BrowserActivity.intentTo(SettingActivity.this, "用户协议", "file:///android_asset/user_agreement.html");
       }
     });
 

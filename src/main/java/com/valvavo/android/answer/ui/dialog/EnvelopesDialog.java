@@ -29,6 +29,7 @@ import com.valrera.android.xsbusi.module.ChaiRedPacketConfigResult;
 import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class EnvelopesDialog extends BaseDialog {
 
@@ -135,7 +136,8 @@ public class EnvelopesDialog extends BaseDialog {
     private OnListener mListener;
 
     /**
-     * This formats a millisecond duration as minutes and seconds, for use by the countdown labels.
+     * This formats a millisecond duration as minutes and seconds, for use by the countdown labels;
+     * initData sets it to UTC, so no local time zone offset is added to the duration.
      */
     private SimpleDateFormat mSdf = new SimpleDateFormat("mm:ss");
 
@@ -153,7 +155,7 @@ public class EnvelopesDialog extends BaseDialog {
         setUpWindow();
         mHandler = new Handler();
         mSpUtil = SharedPreferencesUtil.getInstance();
-
+        mSdf.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     /**

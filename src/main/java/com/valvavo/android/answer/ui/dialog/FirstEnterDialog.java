@@ -41,7 +41,7 @@ public class FirstEnterDialog extends BaseDialog {
             // Endless pulsing scale animation on the start button
             mStartBtnAnim = new AnimatorSet();
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(mStartBtn, "scaleX", 1.0f, 1.05f, 0.95f, 1.1f, 0.9f, 1f);
-            // It repeats forever and is never stopped in this class, not even on dismiss.
+            // It repeats until the dialog is dismissed.
             scaleX.setRepeatCount(-1);
             scaleX.setDuration(2000);
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(mStartBtn, "scaleY", 1.0f, 1.05f, 0.95f, 1.1f, 0.9f, 1f);
@@ -74,5 +74,11 @@ public class FirstEnterDialog extends BaseDialog {
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_first_enter;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        mStartBtnAnim.cancel();
     }
 }

@@ -133,6 +133,7 @@ public class LimitedTimeWithdrawalDialog extends BaseDialog {
                 // 2元活动报名
                 XSSdk.onEvent("2cash", "{\"LimitWithdraw\":\"101\"}");
                 mSpUtil.putBoolean("limit_reweard_sign_up", true);
+                mSpUtil.putInt("limit_reweard_sign_up_day", gapNum);
                 mSignUpBtn.setImageResource(R.mipmap.limit_withdrawal_btn_state2);
                 // Re-renders the view so the state text reads signed-up. This also posts the
                 // countdown runnable again.
@@ -141,6 +142,7 @@ public class LimitedTimeWithdrawalDialog extends BaseDialog {
                 // 5元活动报名
                 XSSdk.onEvent("5cash", "{\"LimitWithdraw\":\"101\"}");
                 mSpUtil.putBoolean("limit_reweard_sign_up", true);
+                mSpUtil.putInt("limit_reweard_sign_up_day", gapNum);
                 mSignUpBtn.setImageResource(R.mipmap.limit_withdrawal_btn_state2);
                 initView();
             } else {
@@ -160,6 +162,11 @@ public class LimitedTimeWithdrawalDialog extends BaseDialog {
         // and this is treated as day 1. Day 6 gives gapNum % 6 == 0, which is handled by the last
         // branch.
         gapNum = TimeUtil.getGapCount(new Date(mSpUtil.getLong("first_time_enter_time", System.currentTimeMillis())), new Date(System.currentTimeMillis())) + 1;
+        // A sign-up counts only on the day it was made, even when the days between were never
+        // opened.
+        if (mSpUtil.getInt("limit_reweard_sign_up_day", gapNum) != gapNum) {
+            mSpUtil.delete("limit_reweard_sign_up");
+        }
         if (gapNum % 6 == 1) {
             // The sign-up flag read here is only meaningful on the same day it was set. Every
             // non-sign-up day deletes it.
@@ -265,7 +272,9 @@ public class LimitedTimeWithdrawalDialog extends BaseDialog {
     public void dismiss() {
         super.dismiss();
         // Stops the countdown so it no longer updates views after dismissal. Because the same
-        // runnable is returned, this removes every pending post of it.
+        // runnable is returned, this removes every pending post of it. The wobble stops too;
+        // initView starts both again on the next showing.
         mHandler.removeCallbacks(getPlayerRaunnable());
+        mPkgAnim.cancel();
     }
 }

@@ -23,6 +23,7 @@ import com.valrera.android.xsbusi.module.LuckDrawReward;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class LuckDrawDialog extends BaseDialog {
     @BindView(R.id.back_btn)
@@ -110,8 +111,9 @@ public class LuckDrawDialog extends BaseDialog {
         // is never cut off by an outside touch.
         setCanceledOnTouchOutside(false);
         mHandler = new Handler();
-        // This pattern is used only by the countdown text.
+        // This pattern is used only by the countdown text, a duration, so it is formatted in UTC.
         mSdf = new SimpleDateFormat("mm:ss");
+        mSdf.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Override
@@ -138,6 +140,9 @@ public class LuckDrawDialog extends BaseDialog {
 
         mStartBtn.setOnClickListener(view -> {
             if (FastClickUtil.isFastClick()) return;
+            // One draw a showing: the button takes taps again only if the draw fails, or when the
+            // dialog is shown again.
+            mStartBtn.setClickable(false);
             if (mListener != null) {
                 mListener.OnStartBtn();
             }
@@ -204,6 +209,7 @@ public class LuckDrawDialog extends BaseDialog {
                         }
                     } else {
                         ToastUtil.showShort(result.msg);
+                        mStartBtn.setClickable(true);
                     }
                 }
             });
@@ -219,7 +225,15 @@ public class LuckDrawDialog extends BaseDialog {
         mHandler.removeCallbacks(getCountDownRaunnable());
         // The highlight step restarts at 1, so the next spin begins on slot 1.
         mCurrentTime = 1;
+        mStartBtn.setClickable(true);
         initReward();
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // The countdown shows only in this dialog, so it stops with it.
+        mHandler.removeCallbacks(getCountDownRaunnable());
     }
 
     /**

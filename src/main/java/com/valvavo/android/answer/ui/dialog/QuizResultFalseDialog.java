@@ -209,7 +209,8 @@ public class QuizResultFalseDialog extends BaseDialog {
     public void dismiss() {
         super.dismiss();
         // Reported on every dismiss, whether it comes from cancel, the reward callback or
-        // elsewhere.
+        // elsewhere. The pulse stops with the dialog; the next countdown starts it again.
         XSAdSdk.onGameWindowClose(101,1);
+        mRewardBtnAnim.cancel();
     }
 }

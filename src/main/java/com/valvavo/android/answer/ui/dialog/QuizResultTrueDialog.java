@@ -217,7 +217,9 @@ public class QuizResultTrueDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Reported on every dismiss, including the one from a successful reward request.
+        // Reported on every dismiss, including the one from a successful reward request. The
+        // pulse stops with the dialog; the next countdown starts it again.
         XSAdSdk.onGameWindowClose(101,1);
+        mRewardBtnAnim.cancel();
     }
 }

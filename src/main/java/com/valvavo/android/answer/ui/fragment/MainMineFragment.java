@@ -51,6 +51,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Mine tab fragment that shows the user's balance, quiz progress towards the next draw, a
@@ -140,8 +141,10 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
         // 0.3 as "0.30".
         df = new DecimalFormat("###0.00");
         // Only minutes and seconds are formatted, so a countdown of one hour or more wraps around.
-        // For example, 3,725,000 ms shows as "02:05".
+        // For example, 3,725,000 ms shows as "02:05". The duration is formatted in UTC, so no
+        // local time zone offset is added to it.
         mSdf = new SimpleDateFormat("mm:ss");
+        mSdf.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Override
@@ -173,6 +176,10 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
         // This runs after the guide visibility is decided, so an exhausted 0.3 item found in the
         // config can still hide the guide on this same pass.
         initWithdrawList();
+        // A tab made visible before its view existed is refreshed now.
+        if (getUserVisibleHint()) {
+            OnRefreshView();
+        }
     }
 
     @Override
@@ -283,10 +290,21 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
         super.setUserVisibleHint(isVisibleToUser);
         LogUtil.e("setUserVisibleHint isVisibleToUser=" + isVisibleToUser);
         // This refreshes every time the tab becomes visible, so the countdown and quiz progress
-        // are recomputed from the stored record and the current time.
-        if (isVisibleToUser) {
+        // are recomputed from the stored record and the current time; before the view exists,
+        // initWidget does it.
+        if (isVisibleToUser && getView() != null) {
             OnRefreshView();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The countdown and the guide animation touch this view, so they stop with it.
+        mHandler.removeCallbacks(getCountDownRaunnable());
+        if (mGuideAnim != null) {
+            mGuideAnim.cancel();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -409,7 +427,7 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
     private void initGuideAnim() {
         mGuideAnim = new AnimatorSet();
         // Tilts back and returns, together with a matching in-plane rotation, over 1.5 s. Both
-        // repeat forever until the view is hidden.
+        // repeat until a withdrawal hides the guide or the view is destroyed.
         ObjectAnimator animator = ObjectAnimator.ofFloat(m03GuideIv, "rotationX", 0f, -25f, 0f);
         animator.setRepeatCount(Animation.INFINITE);
         animator.setDuration(1500);
@@ -532,6 +550,9 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
             mSpUtil.putBoolean("new_user_03_guide", true);
             mWithdrawalInfoTv.setVisibility(View.GONE);
             m03GuideIv.setVisibility(View.GONE);
+            if (mGuideAnim != null) {
+                mGuideAnim.cancel();
+            }
         } else {
             XSSdk.onEvent("cashPopInBtnFailCli");
             ToastUtil.showShort(result.msg);

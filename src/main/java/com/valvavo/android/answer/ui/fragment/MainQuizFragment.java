@@ -454,9 +454,9 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
     private void initQuestionView() {
         mQizeNumberTv.setText("第" + mCurrentQuestionPos + "题");
         mTotalTureAnswerTv.setText(mTotalTrueAnswerNum + "");
-        // mCurrentQuestionPos is used directly as a list index and starts at 1, so element 0 is
-        // never shown; a position at or past the list size throws here, since nothing bounds it.
-        mCurrentQuestion = mQuestionList.get(mCurrentQuestionPos);
+        // mCurrentQuestionPos starts at 1, so question 1 is element 0; past the end of the bank
+        // the questions come round again from the first.
+        mCurrentQuestion = mQuestionList.get((mCurrentQuestionPos - 1) % mQuestionList.size());
         mQuizTitleTv.setText(mCurrentQuestion.getDesc());
         Random random = new Random();
         int random_index = random.nextInt(10);
@@ -780,6 +780,21 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
         mAnswer1Btn.setClickable(true);
         mAnswer2Btn.setClickable(true);
         setPlayerState(true);
+        // The undone answer leaves the saved records too, so a restart does not bring it back.
+        initPkgRogress();
+        DailyTaskRecordBean record = mDBManager.getDailyTaskRecord(TimeUtil.getDateFormat().format(new Date(mTodayTime)));
+        if (record != null) {
+            record.setTodayAnswerNum(mTodayTrueAnswerNum);
+            mDBManager.saveDailyTaskRecord(record);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The ticker restarts itself when it ends, so its listener goes before it is cancelled.
+        mScrollingAnim.removeAllListeners();
+        mScrollingAnim.cancel();
+        super.onDestroyView();
     }
 
     /*****************************View动画*********************************/
@@ -856,8 +871,8 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
                     mTopScollTips1.setImageResource(R.drawable.quiz_img_top_toast15);
                     mTopScollTips2.setImageResource(R.drawable.quiz_img_top_toast16);
                 }
-                // Restarting from onAnimationEnd loops the ticker forever; with 14 s per run, each
-                // image pair stays for 14 s.
+                // Restarting from onAnimationEnd loops the ticker until the view is destroyed; with
+                // 14 s per run, each image pair stays for 14 s.
                 mScrollingAnim.start();
             }
         });

@@ -183,8 +183,6 @@ public class MainRewardFragment extends BaseFragment {
                 return;
             mAnswerTaskBtn.setImageResource(R.mipmap.reward_img_answer_task_select);
             mDailyTaskBtn.setImageResource(R.mipmap.reward_img_daily_task_unselect);
-            // Swiping also changes the page but does not update these tab images; only these
-            // buttons swap them.
             mVp.setCurrentItem(0, true);
         });
 
@@ -208,10 +206,15 @@ public class MainRewardFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // Every time a page is selected, that page's list reloads.
+                // Every time a page is selected, by a tab button or a swipe, the tab images follow
+                // and that page's list reloads.
                 if (position == 0) {
+                    mAnswerTaskBtn.setImageResource(R.mipmap.reward_img_answer_task_select);
+                    mDailyTaskBtn.setImageResource(R.mipmap.reward_img_daily_task_unselect);
                     mAnswerTaskFragment.OnRefreshList();
                 } else {
+                    mAnswerTaskBtn.setImageResource(R.mipmap.reward_img_answer_task_unselect);
+                    mDailyTaskBtn.setImageResource(R.mipmap.reward_img_daily_task_select);
                     mDailyTaskFragment.OnRefreshList();
                 }
             }

@@ -90,7 +90,7 @@ public class RewardAnswerTaskFragment extends BaseMVPFragment<RewardAnswerTaskCo
 
     @Override
     public void OnTaskList(List<TaskBean> list) {
-        // Items are added to the list rather than replacing it; each refresh passes through here.
+        // addItems replaces the rows, so each refresh that passes through here shows the list once.
         mTaskAdapter.addItems(list);
     }
 

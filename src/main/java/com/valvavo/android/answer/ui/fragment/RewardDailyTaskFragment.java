@@ -182,6 +182,8 @@ public class RewardDailyTaskFragment extends BaseFragment {
                 getRewardDialog().show();
             } catch (Exception ex) {
                 ToastUtil.showShort("红包正在路上，请继续答题");
+                // No reward was given, so the claim is taken back before the record is saved.
+                mRecordBean.setReweard08State(0);
                 try {
                     DBManager.getInstance().saveDailyTaskRecord(mRecordBean);
                     initTaskList();
@@ -214,6 +216,7 @@ public class RewardDailyTaskFragment extends BaseFragment {
                 getRewardDialog().show();
             } catch (Exception ex) {
                 ToastUtil.showShort("红包正在路上，请继续答题");
+                mRecordBean.setReweard12State(0);
                 try {
                     DBManager.getInstance().saveDailyTaskRecord(mRecordBean);
                     initTaskList();
@@ -247,6 +250,7 @@ public class RewardDailyTaskFragment extends BaseFragment {
                 getRewardDialog().show();
             } catch (Exception ex) {
                 ToastUtil.showShort("红包正在路上，请继续答题");
+                mRecordBean.setReweard14State(0);
                 try {
                     DBManager.getInstance().saveDailyTaskRecord(mRecordBean);
                     initTaskList();
@@ -279,6 +283,7 @@ public class RewardDailyTaskFragment extends BaseFragment {
                 getRewardDialog().show();
             } catch (Exception ex) {
                 ToastUtil.showShort("红包正在路上，请继续答题");
+                mRecordBean.setReweard20State(0);
                 try {
                     DBManager.getInstance().saveDailyTaskRecord(mRecordBean);
                     initTaskList();
@@ -309,6 +314,7 @@ public class RewardDailyTaskFragment extends BaseFragment {
                 getRewardDialog().show();
             } catch (Exception ex) {
                 ToastUtil.showShort("红包正在路上，请继续答题");
+                mRecordBean.setReweard22State(0);
                 try {
                     DBManager.getInstance().saveDailyTaskRecord(mRecordBean);
                     initTaskList();
@@ -336,6 +342,7 @@ public class RewardDailyTaskFragment extends BaseFragment {
                 getRewardDialog().show();
             } catch (Exception ex) {
                 ToastUtil.showShort("红包正在路上，请继续答题");
+                mRecordBean.setIsLoginReward(false);
                 try {
                     DBManager.getInstance().saveDailyTaskRecord(mRecordBean);
                     initTaskList();
@@ -367,6 +374,7 @@ public class RewardDailyTaskFragment extends BaseFragment {
                 getRewardDialog().show();
             } catch (Exception ex) {
                 ToastUtil.showShort("红包正在路上，请继续答题");
+                mRecordBean.setIsWithdrawal(2);
                 try {
                     DBManager.getInstance().saveDailyTaskRecord(mRecordBean);
                     initTaskList();
@@ -398,6 +406,7 @@ public class RewardDailyTaskFragment extends BaseFragment {
                 getRewardDialog().show();
             } catch (Exception ex) {
                 ToastUtil.showShort("红包正在路上，请继续答题");
+                mRecordBean.setIsQuiz10Complete(false);
                 try {
                     DBManager.getInstance().saveDailyTaskRecord(mRecordBean);
                     initTaskList();
@@ -428,6 +437,7 @@ public class RewardDailyTaskFragment extends BaseFragment {
                 getRewardDialog().show();
             } catch (Exception ex) {
                 ToastUtil.showShort("红包正在路上，请继续答题");
+                mRecordBean.setIsQuiz30Complete(false);
                 try {
                     DBManager.getInstance().saveDailyTaskRecord(mRecordBean);
                     initTaskList();
@@ -458,6 +468,7 @@ public class RewardDailyTaskFragment extends BaseFragment {
                 getRewardDialog().show();
             } catch (Exception ex) {
                 ToastUtil.showShort("红包正在路上，请继续答题");
+                mRecordBean.setIsQuiz50Complete(false);
                 try {
                     DBManager.getInstance().saveDailyTaskRecord(mRecordBean);
                     initTaskList();
@@ -500,8 +511,7 @@ public class RewardDailyTaskFragment extends BaseFragment {
         mRecordBean = mDBManager.getDailyTaskRecord(curTime);
         if (mRecordBean != null) {
             // The five slot states are copied out because the slot rendering below runs after both
-            // branches; when no record exists these fields keep whatever values they held before,
-            // which are the initial zeros on first load.
+            // branches; when no record exists they are reset to zero there.
             mReward08State = mRecordBean.getReweard08State();
             mReward12State = mRecordBean.getReweard12State();
             mReward14State = mRecordBean.getReweard14State();
@@ -576,6 +586,14 @@ public class RewardDailyTaskFragment extends BaseFragment {
         } else {
             mRecordBean = new DailyTaskRecordBean();
             mRecordBean.setRecordTime(curTime);
+            // A day with no record yet starts with nothing claimed and no answers, whatever the
+            // fields held from an earlier day.
+            mReward08State = 0;
+            mReward12State = 0;
+            mReward14State = 0;
+            mReward20State = 0;
+            mReward22State = 0;
+            mTodayAnserNum = 0;
 
             mLoginRewardBtn.setImageResource(R.mipmap.reward_img_withdrawal_btn2);
 
@@ -583,6 +601,12 @@ public class RewardDailyTaskFragment extends BaseFragment {
             mWithdrawalPb.setTotalAndCurrentCount(1, 0);
             mWithdrawalCurrentProgressTv.setText("0");
 
+            mQuiz10Pb.setTotalAndCurrentCount(10, 0);
+            mQuiz10Tv.setText("0");
+            mQuiz30Pb.setTotalAndCurrentCount(30, 0);
+            mQuiz30Tv.setText("0");
+            mQuiz50Pb.setTotalAndCurrentCount(50, 0);
+            mQuiz50Tv.setText("0");
             mQuiz10Btn.setImageResource(R.mipmap.reward_img_withdrawal_btn1);
             mQuiz30Btn.setImageResource(R.mipmap.reward_img_withdrawal_btn1);
             mQuiz50Btn.setImageResource(R.mipmap.reward_img_withdrawal_btn1);
@@ -595,8 +619,9 @@ public class RewardDailyTaskFragment extends BaseFragment {
         int h = c.get(Calendar.HOUR_OF_DAY);
 
         // Each slot shows one of four states in priority order: claimed, then expired, then open
-        // with the tip icon, then not yet due. A claimed slot also stops taking clicks; an expired
-        // one stays clickable and the handler answers with a toast.
+        // with the tip icon, then not yet due. A claimed slot also stops taking clicks; the others
+        // take them again (an expired one answers with a toast).
+        m08RewardBtn.setClickable(true);
         if (mReward08State == 1) {
             m08RewardBtn.setClickable(false);
             m08RewardTipsIv.setVisibility(View.GONE);
@@ -631,6 +656,7 @@ public class RewardDailyTaskFragment extends BaseFragment {
             }
         }
 
+        m12RewardBtn.setClickable(true);
         if (mReward12State == 1) {
             m12RewardBtn.setClickable(false);
             m12RewardTipsIv.setVisibility(View.GONE);
@@ -663,6 +689,7 @@ public class RewardDailyTaskFragment extends BaseFragment {
             }
         }
 
+        m14RewardBtn.setClickable(true);
         if (mReward14State == 1) {
             m14RewardBtn.setClickable(false);
             m14RewardTipsIv.setVisibility(View.GONE);
@@ -695,6 +722,7 @@ public class RewardDailyTaskFragment extends BaseFragment {
             }
         }
 
+        m20RewardBtn.setClickable(true);
         if (mReward20State == 1) {
             m20RewardBtn.setClickable(false);
             m20RewardTipsIv.setVisibility(View.GONE);
@@ -729,6 +757,7 @@ public class RewardDailyTaskFragment extends BaseFragment {
 
         // The last slot has no expired state, so it is either claimed, open from hour 22, or not
         // yet due.
+        m22RewardBtn.setClickable(true);
         if (mReward22State == 1) {
             m22RewardBtn.setClickable(false);
             m22RewardTipsIv.setVisibility(View.GONE);

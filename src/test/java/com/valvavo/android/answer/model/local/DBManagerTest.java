@@ -1,6 +1,7 @@
 package com.valvavo.android.answer.model.local;
 
 import com.valvavo.android.answer.model.bean.QuizRecordBean;
+import com.valvavo.android.answer.model.gen.DaoMaster;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,7 +10,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 
-/** The quiz progress is kept one record a day, and the latest day's comes back after a restart. */
+/** The quiz progress is kept one record a day, and the latest day's comes back after a restart and after an update. */
 @RunWith(RobolectricTestRunner.class)
 public class DBManagerTest {
 
@@ -43,10 +44,19 @@ public class DBManagerTest {
         assertEquals(2, DBHelper.getInstance().getSession().getQuizRecordBeanDao().count());
         assertRecord("2025-01-01", 12, 10, 20, 10);
 
-        // A new process on the same files: new helpers, a new connection.
+        restart();
+        assertRecord("2025-01-01", 12, 10, 20, 10);
+
+        // An update of the app that raises the schema version keeps the records.
+        DBHelper.getInstance().getDatabase().setVersion(DaoMaster.SCHEMA_VERSION - 1);
+        restart();
+        assertRecord("2025-01-01", 12, 10, 20, 10);
+    }
+
+    /** A new process on the same files: new helpers, a new connection. */
+    private static void restart() {
         DBHelper.getInstance().getDatabase().close();
         ReflectionHelpers.setStaticField(DBHelper.class, "sInstance", null);
         ReflectionHelpers.setStaticField(DBManager.class, "sInstance", null);
-        assertRecord("2025-01-01", 12, 10, 20, 10);
     }
 }

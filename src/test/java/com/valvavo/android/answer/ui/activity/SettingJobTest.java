@@ -72,7 +72,7 @@ public class SettingJobTest {
         assertTrue(device.topActivity() instanceof SettingActivity);
 
         device.click("setting_user_agreement");
-        assertBrowser(device, "用户协议", "http://app.example/privacy.html");
+        assertBrowser(device, "用户协议", "file:///android_asset/user_agreement.html");
         device.back();
         device.click("setting_privacy_policy");
         assertBrowser(device, "隐私政策", "http://app.example/privacy.html");

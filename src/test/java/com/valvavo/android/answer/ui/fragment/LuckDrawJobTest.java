@@ -1,5 +1,6 @@
 package com.valvavo.android.answer.ui.fragment;
 
+import android.app.Activity;
 import android.widget.ImageView;
 
 import com.valrera.android.xsbusi.XSBusiSdk;
@@ -40,7 +41,7 @@ public class LuckDrawJobTest {
                 d.waitMs(200);
             }
             int n = Integer.parseInt(d.text("quiz_number_tv").replaceAll("\\D", ""));
-            String answer = DBManager.getInstance().getQuestionList().get(n).getAnswer();
+            String answer = QuizJobTest.question(n).getAnswer();
             d.click(answer.equals(d.text("quiz_answer1_btn")) ? "quiz_answer1_btn" : "quiz_answer2_btn");
             while (d.topDialog() != null) {
                 d.back();
@@ -101,5 +102,13 @@ public class LuckDrawJobTest {
         d.waitMs(3000);
         assertEquals("提现成功", d.newToast());
         assertEquals(before - 0.5f, Float.parseFloat(XSBusiSdk.getUserAmount()), 0.001f);
+
+        // The main screen goes while the settings cover it: the countdown and the quiz's top
+        // ticker stop with its views, and touch none of them after.
+        Activity main = d.topActivity();
+        d.click("mine_setting_btn");
+        main.finish();
+        d.waitMs(15000);
+        assertTrue(main.isDestroyed());
     }
 }

@@ -44,6 +44,8 @@ public class MineWithdrawTest {
 
     @Test
     public void bindsThenWithdrawsAndShowsTheRecord() {
+        // The pager can mark the tab visible before its view exists: nothing to refresh yet.
+        MainMineFragment.getInstance().setUserVisibleHint(true);
         Device device = Device.start();
         device.click("launch_dialog_agree");
         device.click("first_start_btn");

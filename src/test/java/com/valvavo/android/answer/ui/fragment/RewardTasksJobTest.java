@@ -1,5 +1,6 @@
 package com.valvavo.android.answer.ui.fragment;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import com.valvavo.android.answer.model.bean.DailyTaskRecordBean;
 import com.valvavo.android.answer.model.bean.QuizRecordBean;
 import com.valvavo.android.answer.model.local.DBManager;
 import com.valvavo.android.answer.ui.dialog.DoubleRewardDialog;
+import com.valvavo.android.answer.ui.dialog.TaskRewardDialog;
 import com.valvavo.android.answer.utils.SharedPreferencesUtil;
 import com.valvavo.android.answer.utils.TimeUtil;
 
@@ -19,7 +21,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.Date;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -31,7 +35,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reward tab: an answer task claimed plain and one by video, once each; a daily envelope in its hour and one not yet due. */
+/**
+ * Reward tab: an answer task claimed plain and one by video, once each; a daily envelope in its hour and one not yet
+ * due; the tabs followed by a swipe; the next day starting anew.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTasksJobTest {
 
@@ -119,5 +126,27 @@ public class RewardTasksJobTest {
         assertEquals("10", d.text("daily_quiz30_current_progress_tv"));
         assertEquals(R.mipmap.reward_img_withdrawal_btn2, image(d.find("daily_quiz10_reward_btn", 1)));
         assertEquals(R.mipmap.reward_img_withdrawal_btn1, image(d.find("daily_quiz30_reward_btn", 1)));
+
+        // A swipe back to the answer tasks moves the tab images along.
+        ViewPager pager = (ViewPager) d.find("reward_vp", 1);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(pager.getWidth() * 0.8f);
+        pager.endFakeDrag();
+        d.waitMs(1000);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(R.mipmap.reward_img_answer_task_select, image(d.find("reward_answer_task_btn", 1)));
+        assertEquals(R.mipmap.reward_img_daily_task_unselect, image(d.find("reward_daily_task_btn", 1)));
+
+        // The next day, the page still open: nothing is claimed yet and nothing answered today.
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        d.click("reward_daily_task_btn");
+        d.click("daily_quiz10_reward_btn");
+        assertEquals("任务还未完成", d.newToast());
+        assertEquals("0", d.text("daily_quiz10_current_progress_tv"));
+        ((ScrollView) page).fullScroll(View.FOCUS_UP);
+        d.waitMs(100);
+        assertEquals("12:00", d.text("dail_12_reward_time_tv"));
+        d.click("daily_12_reward_btn");
+        assertTrue(d.topDialog() instanceof TaskRewardDialog);
     }
 }
