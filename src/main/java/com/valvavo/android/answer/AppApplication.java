@@ -51,10 +51,10 @@ public class AppApplication extends Application {
 
 
     /**
-     * Despite its name, this reads a string meta-data value. A missing package falls back to
-     * defValue, but a manifest with no meta-data at all leaves data null.
+     * Reads a string meta-data value. A missing package falls back to defValue, but a manifest
+     * with no meta-data at all leaves data null.
      */
-    public static String getAppMetaDataBoolean(String name, String defValue) {
+    public static String getAppMetaDataString(String name, String defValue) {
         try {
             ApplicationInfo applicationInfo = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(),
                     PackageManager.GET_META_DATA);

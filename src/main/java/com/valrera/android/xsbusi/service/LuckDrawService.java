@@ -118,7 +118,6 @@ public class LuckDrawService extends BaseService<LuckDrawConfig>{
     private void onLuckyReward(int rewardId){
         for (LuckDrawReward r : config.data.rewards){
             if(r.rewardId == rewardId){
-                int type = r.rewardType;
                 if(r.rewardType == 1){
                     ServiceManager.getService(GameDataService.class).onReward(1003,
                             Utils.getFloatValue(r.rewardValue));

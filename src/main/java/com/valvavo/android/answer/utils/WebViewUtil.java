@@ -73,12 +73,12 @@ public class WebViewUtil {
         mWebView.setFocusable(true);
         mWebView.setOverScrollMode(mWebView.OVER_SCROLL_NEVER);
         mWebView.setFocusableInTouchMode(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //允许加载混合内容
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Below API 19, images do not load automatically and long press is turned off.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebSettings.setLoadsImagesAutomatically(true);
         } else {
             //禁用长按文字，图片选择效果

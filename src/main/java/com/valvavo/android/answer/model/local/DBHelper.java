@@ -84,7 +84,7 @@ public class DBHelper extends DaoMaster.OpenHelper {
      */
     public DaoSession getDaoSession(String dbName) {
         if (mQuestionSession == null) {
-            mQuestionSession = getSchoolDaoMaster(dbName).newSession();
+            mQuestionSession = getQuestionDaoMaster(dbName).newSession();
         }
         return mQuestionSession;
     }
@@ -92,7 +92,7 @@ public class DBHelper extends DaoMaster.OpenHelper {
     /**
      * Returns null for a null name, and getDaoSession would then fail calling newSession on it.
      */
-    private DaoMaster getSchoolDaoMaster(String dbName) {
+    private DaoMaster getQuestionDaoMaster(String dbName) {
         if (dbName == null) {
             return null;
         }

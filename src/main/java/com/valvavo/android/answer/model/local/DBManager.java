@@ -39,8 +39,7 @@ public class DBManager {
 
     public List<QuestionBean> getQuestionList() {
         // Questions come back ordered by QuestionId ascending; an empty table gives an empty list.
-        List<QuestionBean> list = mQuestionSession.getQuestionBeanDao().queryBuilder().orderAsc(QuestionBeanDao.Properties.QuestionId).list();
-        return list;
+        return mQuestionSession.getQuestionBeanDao().queryBuilder().orderAsc(QuestionBeanDao.Properties.QuestionId).list();
     }
 
     /**
