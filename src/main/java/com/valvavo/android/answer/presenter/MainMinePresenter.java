@@ -22,7 +22,7 @@ public class MainMinePresenter extends BasePresenter<MainMineContract.View> impl
      * 提现点击事件
      */
     @Override
-    public void ClickWithdrawBtn(int money, boolean canDelay) {
+    public void ClickWithdrawBtn(int itemId, boolean isLuckDraw) {
         // The Handler binds to the calling thread's Looper, so the first call must come from a
         // thread that has one, such as the main thread.
         if (mMineHandler == null) {
@@ -31,7 +31,7 @@ public class MainMinePresenter extends BasePresenter<MainMineContract.View> impl
         // Withdrawal requires a bound WeChat account; otherwise the user is asked to bind first,
         // and the withdrawal is not retried after binding.
         if (XSBusiSdk.isWXBind()) {
-            XSBusiSdk.withdraw(money, new WithdrawCallback() {
+            XSBusiSdk.withdraw(itemId, new WithdrawCallback() {
                 @Override
                 public void onWithdrawResult(WithdrawResult withdrawResult) {
                     mMineHandler.post(new Runnable() {
@@ -46,7 +46,7 @@ public class MainMinePresenter extends BasePresenter<MainMineContract.View> impl
                     });
 
                 }
-            }, canDelay);
+            }, isLuckDraw);
         } else {
             ToastUtil.showLong("需先绑定微信");
             XSBusiSdk.wxBind(new WxHandler.WXLoginResultCallback() {

@@ -10,6 +10,6 @@ public interface MainMineContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void ClickWithdrawBtn(int money, boolean canDelay);
+        void ClickWithdrawBtn(int itemId, boolean isLuckDraw);
     }
 }

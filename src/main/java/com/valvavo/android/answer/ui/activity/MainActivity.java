@@ -91,7 +91,7 @@ public class MainActivity extends BaseMVPActivity<MainActivityContract.Presenter
 
     private HowUseDialog mHowUseDialog;
     private EnvelopesDialog mEnvelopesDialog;
-    private ChaiRewardDialog mGetChaiDialog;
+    private ChaiRewardDialog mChaiRewardDialog;
     private LimitedTimeWithdrawalDialog mWithdrawalDialog;
 
     /**
@@ -179,20 +179,20 @@ public class MainActivity extends BaseMVPActivity<MainActivityContract.Presenter
         super.processLogic();
         mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Leaving the quiz page (index 0) stops its player. Returning to the page does not
                 // restart it here.
-                if (i != 0)
+                if (position != 0)
                     mQuizFragment.setPlayerState(false);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -386,20 +386,20 @@ public class MainActivity extends BaseMVPActivity<MainActivityContract.Presenter
             mEnvelopesDialog.setOnListener(new EnvelopesDialog.OnListener() {
                 @Override
                 public void onChaiSucc(RedPacketRewardConfig pkgConfig) {
-                    getGetEnvelopeDialog().setPkgConfig(pkgConfig);
-                    getGetEnvelopeDialog().show();
+                    getChaiRewardDialog().setPkgConfig(pkgConfig);
+                    getChaiRewardDialog().show();
                 }
             });
         }
         return mEnvelopesDialog;
     }
 
-    private ChaiRewardDialog getGetEnvelopeDialog() {
-        if (mGetChaiDialog == null) {
-            mGetChaiDialog = new ChaiRewardDialog(this);
+    private ChaiRewardDialog getChaiRewardDialog() {
+        if (mChaiRewardDialog == null) {
+            mChaiRewardDialog = new ChaiRewardDialog(this);
             // Dismissing the reward dialog plays the sound and runs the animation, so the balance
             // is posted again when the animation ends.
-            mGetChaiDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            mChaiRewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     mPresenter.playRawFile(MainActivity.this, R.raw.quiz_answer_reweard);
@@ -407,7 +407,7 @@ public class MainActivity extends BaseMVPActivity<MainActivityContract.Presenter
                 }
             });
         }
-        return mGetChaiDialog;
+        return mChaiRewardDialog;
     }
 
     private LimitedTimeWithdrawalDialog getWithdrawalDialog() {

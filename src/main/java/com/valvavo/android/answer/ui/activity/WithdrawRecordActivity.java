@@ -45,7 +45,7 @@ public class WithdrawRecordActivity extends BaseActivity {
     public static void intentTo(Context context){
         Intent intent = new Intent(context,WithdrawRecordActivity.class);
         // NEW_TASK lets this start from a non-Activity context such as the application context.
-        intent.setFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -147,14 +147,14 @@ public class AnswerTaskAdapter extends BaseRecyclerAdapter<TaskBean> {
                 mCongratsDialog = new CongratsDialog(getContext());
                 mCongratsDialog.setListener(new CongratsDialog.OnClickListener() {
                     @Override
-                    public void OnConfirmBtn(String str) {
+                    public void OnConfirmBtn(String title) {
                         // Type 2 is the same message posted by the lucky draw's ToMinePage.
                         UserAmountMsg msg = new UserAmountMsg().setType(2);
                         RxBus.getInstance().post(msg);
                     }
 
                     @Override
-                    public void ONCloseBtn(String str) {
+                    public void ONCloseBtn(String title) {
 
                     }
                 });
