@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -120,8 +119,7 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
     private OnClickListener mListener;
 
     public static MainMineFragment getInstance() {
-        MainMineFragment fragment = new MainMineFragment();
-        return fragment;
+        return new MainMineFragment();
     }
 
     @Override
@@ -300,7 +298,7 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
     @Override
     public void onDestroyView() {
         // The countdown and the guide animation touch this view, so they stop with it.
-        mHandler.removeCallbacks(getCountDownRaunnable());
+        mHandler.removeCallbacks(getCountDownRunnable());
         if (mGuideAnim != null) {
             mGuideAnim.cancel();
         }
@@ -330,8 +328,8 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
                 mCountDownTime = (int) (luckDrawRecord.getRewardExpire() - (XSSdk.getCurrentTime() - luckDrawRecord.getRecordTime()));
                 // An earlier pending tick is removed first, so repeated refreshes never run two
                 // countdowns at once, which would make the clock drop two seconds per tick.
-                mHandler.removeCallbacks(getCountDownRaunnable());
-                mHandler.post(getCountDownRaunnable());
+                mHandler.removeCallbacks(getCountDownRunnable());
+                mHandler.post(getCountDownRunnable());
             } else {
                 mLimitLayout.setVisibility(View.GONE);
             }
@@ -346,7 +344,7 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
      * The single runnable is created lazily, so removeCallbacks always matches the instance that
      * was posted.
      */
-    protected Runnable getCountDownRaunnable() {
+    protected Runnable getCountDownRunnable() {
         if (mCountDownRunnable == null) {
             mCountDownRunnable = new Runnable() {
                 @Override
@@ -358,7 +356,7 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
                         mLimitTimeTv.setText(mSdf.format(new Date(mCountDownTime)));
                         mLimitPb.setTotalAndCurrentCount(mLimitTotalTime, mCountDownTime);
                         mCountDownTime -= 1000;
-                        mHandler.postDelayed(getCountDownRaunnable(), 1000);
+                        mHandler.postDelayed(getCountDownRunnable(), 1000);
                     } else {
                         mLuckRecordBean = null;
                     }
@@ -429,10 +427,10 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
         // Tilts back and returns, together with a matching in-plane rotation, over 1.5 s. Both
         // repeat until a withdrawal hides the guide or the view is destroyed.
         ObjectAnimator animator = ObjectAnimator.ofFloat(m03GuideIv, "rotationX", 0f, -25f, 0f);
-        animator.setRepeatCount(Animation.INFINITE);
+        animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setDuration(1500);
         ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(m03GuideIv, "rotation", 0f, -15f, 0f);
-        rotateAnimator.setRepeatCount(Animation.INFINITE);
+        rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rotateAnimator.setDuration(1500);
         mGuideAnim.playTogether(animator, rotateAnimator);
         mGuideAnim.start();
@@ -443,12 +441,12 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
             mCongratsDialog = new CongratsDialog(getContext());
             mCongratsDialog.setListener(new CongratsDialog.OnClickListener() {
                 @Override
-                public void ONCloseBtn(String rewardId) {
+                public void ONCloseBtn(String title) {
 
                 }
 
                 @Override
-                public void OnConfirmBtn(String rewardId) {
+                public void OnConfirmBtn(String title) {
                     initQuizData();
                 }
             });

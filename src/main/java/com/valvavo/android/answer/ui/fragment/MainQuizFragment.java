@@ -137,8 +137,7 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
     private QuizResultTrueDialog mTrueDialog;
 
     public static MainQuizFragment getInstance() {
-        MainQuizFragment mainQuizFragment = new MainQuizFragment();
-        return mainQuizFragment;
+        return new MainQuizFragment();
     }
 
     @Override
@@ -202,17 +201,17 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
                     mExoPlayer.setPlayWhenReady(true);
                     mFistGuideIv.setVisibility(View.VISIBLE);
                     mGuideAnim = new AnimatorSet();
-                    ObjectAnimator translationXAnimator1 = ObjectAnimator.ofFloat(mFistGuideIv, "rotationX", 0, -25, 0);
+                    ObjectAnimator rotationXAnimator = ObjectAnimator.ofFloat(mFistGuideIv, "rotationX", 0, -25, 0);
                     // 15 repeats of 1.5 s each make the guide wobble for about 24 s in total,
                     // unless checkAnswer hides it sooner.
-                    translationXAnimator1.setRepeatCount(15);
-                    translationXAnimator1.setDuration(1500);
+                    rotationXAnimator.setRepeatCount(15);
+                    rotationXAnimator.setDuration(1500);
 
-                    ObjectAnimator translationZAnimator2 = ObjectAnimator.ofFloat(mFistGuideIv, "rotation", 0, -15, 0);
-                    translationZAnimator2.setRepeatCount(15);
-                    translationZAnimator2.setDuration(1500);
+                    ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(mFistGuideIv, "rotation", 0, -15, 0);
+                    rotationAnimator.setRepeatCount(15);
+                    rotationAnimator.setDuration(1500);
 
-                    mGuideAnim.playTogether(translationXAnimator1, translationZAnimator2);
+                    mGuideAnim.playTogether(rotationXAnimator, rotationAnimator);
                     mGuideAnim.start();
                 }
             });
@@ -445,9 +444,9 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
             quizRecordBean.setCurrentRewardProgress(MainActivity.mProgressAnswerNum >= MainActivity.mNextLuckDrawNum ? MainActivity.mNextLuckDrawNum : MainActivity.mProgressAnswerNum);
             mDBManager.saveQuizRecord(quizRecordBean);
         }
-        DailyTaskRecordBean record2 = mDBManager.getDailyTaskRecord(TimeUtil.getDateFormat().format(new Date(mTodayTime)));
-        if (record2 != null) {
-            mTodayTrueAnswerNum = record2.getTodayAnswerNum();
+        DailyTaskRecordBean dailyRecord = mDBManager.getDailyTaskRecord(TimeUtil.getDateFormat().format(new Date(mTodayTime)));
+        if (dailyRecord != null) {
+            mTodayTrueAnswerNum = dailyRecord.getTodayAnswerNum();
         }
     }
 
@@ -663,14 +662,14 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
             mCongratsDialog = new CongratsDialog(getContext());
             mCongratsDialog.setListener(new CongratsDialog.OnClickListener() {
                 @Override
-                public void OnConfirmBtn(String price) {
+                public void OnConfirmBtn(String title) {
                     if (mListener != null) {
                         mListener.OnToMinePageBtn();
                     }
                 }
 
                 @Override
-                public void ONCloseBtn(String price) {
+                public void ONCloseBtn(String title) {
                     setPlayerState(true);
                 }
             });
@@ -747,8 +746,8 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
         return mGetEnvelopeDialog;
     }
 
-    public void setOnClickListener(OnClickListener Listener) {
-        mListener = Listener;
+    public void setOnClickListener(OnClickListener listener) {
+        mListener = listener;
     }
 
     @Override

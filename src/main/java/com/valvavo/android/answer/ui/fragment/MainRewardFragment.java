@@ -76,8 +76,7 @@ public class MainRewardFragment extends BaseFragment {
     private RewardDailyTaskFragment mDailyTaskFragment;
 
     public static MainRewardFragment getInstance() {
-        MainRewardFragment view = new MainRewardFragment();
-        return view;
+        return new MainRewardFragment();
     }
 
     @Override

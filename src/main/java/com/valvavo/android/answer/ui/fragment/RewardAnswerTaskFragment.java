@@ -32,11 +32,10 @@ public class RewardAnswerTaskFragment extends BaseMVPFragment<RewardAnswerTaskCo
     RecyclerView mTaskRv;
     private AnswerTaskAdapter mTaskAdapter;
     private FooterItemView mFooterItemView;
-    private TaskRewardDialog mCongratsDialog;
+    private TaskRewardDialog mRewardDialog;
 
     public static RewardAnswerTaskFragment getInstance() {
-        RewardAnswerTaskFragment view = new RewardAnswerTaskFragment();
-        return view;
+        return new RewardAnswerTaskFragment();
     }
 
     @Override
@@ -68,12 +67,12 @@ public class RewardAnswerTaskFragment extends BaseMVPFragment<RewardAnswerTaskCo
         super.processLogic();
         mTaskAdapter.setOnListener(new AnswerTaskAdapter.OnListener() {
             @Override
-            public void OnRewardBtn(int taskType, RedPacketRewardConfig config) {
+            public void OnRewardBtn(int total, RedPacketRewardConfig config) {
                 // All three calls go through the same lazily created dialog. Passing null clears
                 // any bean left over from an earlier display.
-                getCongratsDialog().setTaskNumOrBean(taskType, null);
-                getCongratsDialog().setPkgConfig(config);
-                getCongratsDialog().show();
+                getRewardDialog().setTaskNumOrBean(total, null);
+                getRewardDialog().setPkgConfig(config);
+                getRewardDialog().show();
             }
         });
     }
@@ -81,10 +80,10 @@ public class RewardAnswerTaskFragment extends BaseMVPFragment<RewardAnswerTaskCo
     @Override
     public void onResume() {
         super.onResume();
-        if (mCongratsDialog != null) {
+        if (mRewardDialog != null) {
             // Rechecked on each resume, so a pending follow-up dialog can show after returning
             // from another screen.
-            mCongratsDialog.isShowDoubleDiaolg();
+            mRewardDialog.isShowDoubleDiaolg();
         }
     }
 
@@ -105,16 +104,16 @@ public class RewardAnswerTaskFragment extends BaseMVPFragment<RewardAnswerTaskCo
     /**
      * The dialog is created once and reused; later calls keep the listeners attached here.
      */
-    private TaskRewardDialog getCongratsDialog() {
-        if (mCongratsDialog == null) {
-            mCongratsDialog = new TaskRewardDialog(getContext());
-            mCongratsDialog.setOnListener(new TaskRewardDialog.OnListener() {
+    private TaskRewardDialog getRewardDialog() {
+        if (mRewardDialog == null) {
+            mRewardDialog = new TaskRewardDialog(getContext());
+            mRewardDialog.setOnListener(new TaskRewardDialog.OnListener() {
                 @Override
                 public void OnDoubleVideo() {
 
                 }
             });
-            mCongratsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            mRewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     // Reloads the task list whenever the dialog closes, so claimed states are
@@ -123,7 +122,7 @@ public class RewardAnswerTaskFragment extends BaseMVPFragment<RewardAnswerTaskCo
                 }
             });
         }
-        return mCongratsDialog;
+        return mRewardDialog;
     }
 
     @Override
