@@ -66,11 +66,11 @@ public class ChaiRewardDialog extends BaseDialog {
         // Endless pulsing scale animation on the reward button
         mRewardBtnAnim = new AnimatorSet();
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(mRewardBtn, "scaleX", 1.0f, 1.05f, 0.95f, 1.1f, 0.9f, 1f);
-        // A repeat count of -1 is infinite, so this runs until it is paused in dismiss.
-        scaleX.setRepeatCount(-1);
+        // It repeats until it is paused in dismiss.
+        scaleX.setRepeatCount(ObjectAnimator.INFINITE);
         scaleX.setDuration(2000);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(mRewardBtn, "scaleY", 1.0f, 1.05f, 0.95f, 1.1f, 0.9f, 1f);
-        scaleY.setRepeatCount(-1);
+        scaleY.setRepeatCount(ObjectAnimator.INFINITE);
         scaleY.setDuration(2000);
 
         mRewardBtnAnim.playTogether(scaleX, scaleY);

@@ -49,7 +49,7 @@ public class DoubleRewardDialog extends BaseDialog {
 
         // The first run comes at once; from mTimes 3 that gives 3 delays of 750 ms, so it closes
         // after about 2250 ms.
-        mHandler.post(getPlayerRaunnable());
+        mHandler.post(getCountDownRunnable());
     }
 
     public DoubleRewardDialog setPkgResult(RedPacketRewardResult result) {
@@ -58,7 +58,7 @@ public class DoubleRewardDialog extends BaseDialog {
     }
 
     // Counts down in 750 ms steps and dismisses the dialog when it reaches zero
-    protected Runnable getPlayerRaunnable() {
+    protected Runnable getCountDownRunnable() {
         // One Runnable is cached so every repost uses the same instance.
         if (mRunnable == null) {
             mRunnable = new Runnable() {
@@ -71,7 +71,7 @@ public class DoubleRewardDialog extends BaseDialog {
                         mTimes = 2;
                     } else {
                         mTimes--;
-                        mHandler.postDelayed(getPlayerRaunnable(), 750);
+                        mHandler.postDelayed(getCountDownRunnable(), 750);
                     }
                 }
             };

@@ -353,16 +353,16 @@ public class EnvelopesDialog extends BaseDialog {
         LogUtil.e("mCurrentTime=" + mCurrentTime);
         // Starts the refresh loop. The first run happens on the next pass of the handler's queue,
         // and each run schedules the following one.
-        mHandler.post(getPlayerRaunnable());
+        mHandler.post(getRefreshRunnable());
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
         XSAdSdk.onGameWindowClose(101, 1);
-        // Stops the self-reposting refresh task. This works because getPlayerRaunnable returns the
+        // Stops the self-reposting refresh task. This works because getRefreshRunnable returns the
         // same cached instance that was posted.
-        mHandler.removeCallbacks(getPlayerRaunnable());
+        mHandler.removeCallbacks(getRefreshRunnable());
     }
 
     /**
@@ -370,7 +370,7 @@ public class EnvelopesDialog extends BaseDialog {
      * it reposts itself, and dismiss removes it, all through this same instance. A new Runnable
      * here would leave the old one still scheduled.
      */
-    protected Runnable getPlayerRaunnable() {
+    protected Runnable getRefreshRunnable() {
         if (mRunnable == null) {
             mRunnable = new Runnable() {
                 @Override
@@ -543,7 +543,7 @@ public class EnvelopesDialog extends BaseDialog {
                     // captured in processLogic plus one second per tick.
                     mCurrentTime += 1000;
                     //启动定时器,时间间隔是1秒
-                    mHandler.postDelayed(getPlayerRaunnable(), 1000);
+                    mHandler.postDelayed(getRefreshRunnable(), 1000);
                 }
             };
         }

@@ -42,10 +42,10 @@ public class FirstEnterDialog extends BaseDialog {
             mStartBtnAnim = new AnimatorSet();
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(mStartBtn, "scaleX", 1.0f, 1.05f, 0.95f, 1.1f, 0.9f, 1f);
             // It repeats until the dialog is dismissed.
-            scaleX.setRepeatCount(-1);
+            scaleX.setRepeatCount(ObjectAnimator.INFINITE);
             scaleX.setDuration(2000);
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(mStartBtn, "scaleY", 1.0f, 1.05f, 0.95f, 1.1f, 0.9f, 1f);
-            scaleY.setRepeatCount(-1);
+            scaleY.setRepeatCount(ObjectAnimator.INFINITE);
             scaleY.setDuration(2000);
             mStartBtnAnim.playTogether(scaleX, scaleY);
 

@@ -99,10 +99,10 @@ public class LimitedTimeWithdrawalDialog extends BaseDialog {
         mPkgAnim = new AnimatorSet();
         // Seven keyframes over 2000 ms. The image holds still for roughly the first half of each
         // cycle, then wobbles -15° to +15° and back to 0.
-        ObjectAnimator translationAnim = ObjectAnimator.ofFloat(mPkgIv, "rotation", 0F, 0F, 0F, 0F, -15F, 15F, 0F);
-        translationAnim.setRepeatCount(ValueAnimator.INFINITE);
-        translationAnim.setDuration(2000);
-        mPkgAnim.playTogether(translationAnim);
+        ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(mPkgIv, "rotation", 0F, 0F, 0F, 0F, -15F, 15F, 0F);
+        rotationAnim.setRepeatCount(ValueAnimator.INFINITE);
+        rotationAnim.setDuration(2000);
+        mPkgAnim.playTogether(rotationAnim);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class LimitedTimeWithdrawalDialog extends BaseDialog {
             mPkgAnim.start();
             mTips1Tv.setText("明日登录即可直接提现2元");
             mTips2Tv.setText("（无需任何要求和门槛）");
-            mHandler.post(getPlayerRaunnable());
+            mHandler.post(getCountDownRunnable());
         } else if (gapNum % 6 == 2) {
             mSignUpBtn.setImageResource(R.mipmap.limit_withdrawal_btn_state2);
             mPkgIv.setImageResource(R.mipmap.common_ic_envelopes_style4);
@@ -213,7 +213,7 @@ public class LimitedTimeWithdrawalDialog extends BaseDialog {
             mPkgAnim.start();
             mTips1Tv.setText("明日登录即可直接提现5元");
             mTips2Tv.setText("（无需任何要求和门槛）");
-            mHandler.post(getPlayerRaunnable());
+            mHandler.post(getCountDownRunnable());
         } else if (gapNum % 6 == 5) {
             mSignUpBtn.setImageResource(R.mipmap.limit_withdrawal_btn_state2);
             mPkgIv.setImageResource(R.mipmap.common_ic_envelopes_style7);
@@ -233,7 +233,7 @@ public class LimitedTimeWithdrawalDialog extends BaseDialog {
         }
     }
 
-    protected Runnable getPlayerRaunnable() {
+    protected Runnable getCountDownRunnable() {
         if (mRunnable == null) {
             mRunnable = new Runnable() {
                 @Override
@@ -257,7 +257,7 @@ public class LimitedTimeWithdrawalDialog extends BaseDialog {
                         String dateString = formatter.format(todayminus1);
                         mTimeTv.setText("活动倒计时:" + dateString);
                         // Reposts itself every second while the dialog is showing.
-                        mHandler.postDelayed(getPlayerRaunnable(), 1000);
+                        mHandler.postDelayed(getCountDownRunnable(), 1000);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -274,7 +274,7 @@ public class LimitedTimeWithdrawalDialog extends BaseDialog {
         // Stops the countdown so it no longer updates views after dismissal. Because the same
         // runnable is returned, this removes every pending post of it. The wobble stops too;
         // initView starts both again on the next showing.
-        mHandler.removeCallbacks(getPlayerRaunnable());
+        mHandler.removeCallbacks(getCountDownRunnable());
         mPkgAnim.cancel();
     }
 }

@@ -157,7 +157,7 @@ public class LuckDrawDialog extends BaseDialog {
                         // The spin starts before the matching reward is found. It then keeps
                         // running against the mTotalTime left by the last draw, 1 on the first
                         // draw, until the loop below raises it.
-                        mHandler.post(getPlayerRaunnable());
+                        mHandler.post(getSpinRunnable());
                         for (int i = 0; i < mLuckDrawList.size(); i++) {
                             LuckDrawReward reward = mLuckDrawList.get(i);
                             // The draw result is matched by rewardId, and the list index i picks
@@ -184,7 +184,7 @@ public class LuckDrawDialog extends BaseDialog {
                                 DBManager.getInstance().saveLuckDrwaRecord(saveBean);
                                 // This is posted after mCountDownTime is set, so the first tick
                                 // shows the full expiry.
-                                mHandler.post(getCountDownRaunnable());
+                                mHandler.post(getCountDownRunnable());
 
                                 // The popup is delayed until the spin has finished. For example, a
                                 // match at i = 2 gives mTotalTime = 19 steps of 100 ms, which is
@@ -222,7 +222,7 @@ public class LuckDrawDialog extends BaseDialog {
 
         // This stops any countdown still posted from an earlier draw before the state is reset for
         // a new showing.
-        mHandler.removeCallbacks(getCountDownRaunnable());
+        mHandler.removeCallbacks(getCountDownRunnable());
         // The highlight step restarts at 1, so the next spin begins on slot 1.
         mCurrentTime = 1;
         mStartBtn.setClickable(true);
@@ -233,14 +233,14 @@ public class LuckDrawDialog extends BaseDialog {
     public void dismiss() {
         super.dismiss();
         // The countdown shows only in this dialog, so it stops with it.
-        mHandler.removeCallbacks(getCountDownRaunnable());
+        mHandler.removeCallbacks(getCountDownRunnable());
     }
 
     /**
      * The runnable is created once and reused, so every repost is the same instance. A single
      * removeCallbacks call can then cancel it.
      */
-    protected Runnable getPlayerRaunnable() {
+    protected Runnable getSpinRunnable() {
         if (mRunnable == null) {
             mRunnable = new Runnable() {
                 @Override
@@ -269,7 +269,7 @@ public class LuckDrawDialog extends BaseDialog {
                             initBg(8);
                         }
                         mCurrentTime++;
-                        mHandler.postDelayed(getPlayerRaunnable(), 100);
+                        mHandler.postDelayed(getSpinRunnable(), 100);
                     }
                 }
             };
@@ -281,7 +281,7 @@ public class LuckDrawDialog extends BaseDialog {
      * This is cached for the same reason as the spin runnable. processLogic's removeCallbacks only
      * matches this exact instance.
      */
-    protected Runnable getCountDownRaunnable() {
+    protected Runnable getCountDownRunnable() {
         if (mCountDownRunnable == null) {
             mCountDownRunnable = new Runnable() {
                 @Override
@@ -295,7 +295,7 @@ public class LuckDrawDialog extends BaseDialog {
                         // or more wraps around.
                         mCoutDownTv.setText(mSdf.format(new Date(mCountDownTime)));
                         mCountDownTime -= 1000;
-                        mHandler.postDelayed(getCountDownRaunnable(), 1000);
+                        mHandler.postDelayed(getCountDownRunnable(), 1000);
                     }
                 }
             };

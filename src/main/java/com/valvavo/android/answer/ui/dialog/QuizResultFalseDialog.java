@@ -68,10 +68,10 @@ public class QuizResultFalseDialog extends BaseDialog {
         mRewardBtnAnim = new AnimatorSet();
         // Scale keyframes 1, 1.05, 0.95, 1.1, 0.9, 1 spread over 2000 ms and repeated forever. X
         // and Y use the same values, so the button keeps its proportions.
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(mRewardBtn,"scaleX",new float[]{1f,1.05f,0.95f,1.1f,0.9f,1f});
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(mRewardBtn,"scaleX",1f,1.05f,0.95f,1.1f,0.9f,1f);
         scaleX.setRepeatCount(ObjectAnimator.INFINITE);
         scaleX.setDuration(2000);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(mRewardBtn,"scaleY",new float[]{1f,1.05f,0.95f,1.1f,0.9f,1f});
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(mRewardBtn,"scaleY",1f,1.05f,0.95f,1.1f,0.9f,1f);
         scaleY.setRepeatCount(ObjectAnimator.INFINITE);
         scaleY.setDuration(2000);
         mRewardBtnAnim.playTogether(scaleX,scaleY);
@@ -93,7 +93,7 @@ public class QuizResultFalseDialog extends BaseDialog {
                 }
 
                 @Override
-                public void onLoadError(int i, String s) {
+                public void onLoadError(int code, String msg) {
 
                 }
 
@@ -156,7 +156,7 @@ public class QuizResultFalseDialog extends BaseDialog {
         mFailBg.startAnimation(mRotateAnim);
         // The first tick is queued rather than run inline. The cancel button stays unclickable
         // until the tick that finds mTimes at 0, about 3 seconds later.
-        mHandler.post(getPlayerRaunnable());
+        mHandler.post(getCountDownRunnable());
         mCancleBtn.setClickable(false);
     }
 
@@ -170,7 +170,7 @@ public class QuizResultFalseDialog extends BaseDialog {
     }
 
     // Counts down on the cancel button, then makes it clickable
-    protected Runnable getPlayerRaunnable(){
+    protected Runnable getCountDownRunnable(){
         // One runnable is created and reused, so every postDelayed requeues the same instance.
         if(mRunnable == null){
             mRunnable = new Runnable() {
@@ -192,7 +192,7 @@ public class QuizResultFalseDialog extends BaseDialog {
                         mTimes -= 1;
                         // Timeline: 0 s shows "3s", 1 s shows "2s", 2 s shows "1s", and at 3 s the
                         // button unlocks.
-                        mHandler.postDelayed(getPlayerRaunnable(),1000);
+                        mHandler.postDelayed(getCountDownRunnable(),1000);
                     }
                 }
             };

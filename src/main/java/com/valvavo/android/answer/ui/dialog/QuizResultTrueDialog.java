@@ -72,10 +72,10 @@ public class QuizResultTrueDialog extends BaseDialog {
         mRotateAnim.setInterpolator(linearInterpolator);
 
         mRewardBtnAnim = new AnimatorSet();
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(mRewardBtn,"scaleX",new float[]{1f,1.05f,0.95f,1.1f,0.9f,1f});
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(mRewardBtn,"scaleX",1f,1.05f,0.95f,1.1f,0.9f,1f);
         scaleX.setRepeatCount(ObjectAnimator.INFINITE);
         scaleX.setDuration(2000);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(mRewardBtn,"scaleY",new float[]{1f,1.05f,0.95f,1.1f,0.9f,1f});
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(mRewardBtn,"scaleY",1f,1.05f,0.95f,1.1f,0.9f,1f);
         scaleY.setRepeatCount(ObjectAnimator.INFINITE);
         scaleY.setDuration(2000);
         mRewardBtnAnim.playTogether(scaleX,scaleY);
@@ -165,7 +165,7 @@ public class QuizResultTrueDialog extends BaseDialog {
             mRewardTv.setText("+"+ NumberValueUtil.getFormatValue(mPkgConfig.value)+"元");
         }
         mSuccessBg.startAnimation(mRotateAnim);
-        mHandler.post(getPlayerRaunnable());
+        mHandler.post(getCountDownRunnable());
         mCancleBtn.setClickable(false);
         // Paired with onGameWindowClose in dismiss, using the same arguments.
         XSAdSdk.onGameWindowShow(101,1);
@@ -184,7 +184,7 @@ public class QuizResultTrueDialog extends BaseDialog {
     }
 
     // Counts down on the cancel button, then makes it clickable
-    protected Runnable getPlayerRaunnable(){
+    protected Runnable getCountDownRunnable(){
         // One runnable is created and reused, so every postDelayed requeues the same instance.
         if(mRunnable == null){
             mRunnable = new Runnable() {
@@ -206,7 +206,7 @@ public class QuizResultTrueDialog extends BaseDialog {
                         mTimes -= 1;
                         // Timeline: 0 s shows "3s", 1 s shows "2s", 2 s shows "1s", and at 3 s the
                         // button unlocks.
-                        mHandler.postDelayed(getPlayerRaunnable(),1000);
+                        mHandler.postDelayed(getCountDownRunnable(),1000);
                     }
                 }
             };

@@ -80,10 +80,10 @@ public class TaskRewardDialog extends BaseDialog {
         mRotateAnim.setInterpolator(interpolator);
         mRewardBtnAnim = new AnimatorSet();
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(mRewardBtn, "scaleX", 1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f);
-        scaleX.setRepeatCount(-1);
+        scaleX.setRepeatCount(ObjectAnimator.INFINITE);
         scaleX.setDuration(2000);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(mRewardBtn, "scaleY", 1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f);
-        scaleY.setRepeatCount(-1);
+        scaleY.setRepeatCount(ObjectAnimator.INFINITE);
         scaleY.setDuration(2000);
 
 
