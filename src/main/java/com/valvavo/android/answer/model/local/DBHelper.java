@@ -24,7 +24,7 @@ public class DBHelper extends DaoMaster.OpenHelper {
     private DaoSession mSession;
     private DaoSession mQuestionSession;
     private DaoMaster mDaoMaster;
-    private DaoMaster mDaoQuestion;
+    private DaoMaster mQuestionDaoMaster;
 
     private final static String DB_NAME = "HeadImgDB";
 
@@ -96,10 +96,10 @@ public class DBHelper extends DaoMaster.OpenHelper {
         if (dbName == null) {
             return null;
         }
-        if (mDaoQuestion == null) {
-            mDaoQuestion = obtainMaster(dbName);
+        if (mQuestionDaoMaster == null) {
+            mQuestionDaoMaster = obtainMaster(dbName);
         }
-        return mDaoQuestion;
+        return mQuestionDaoMaster;
     }
 
     private static DaoMaster obtainMaster(String dbName) {
